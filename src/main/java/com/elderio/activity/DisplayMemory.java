@@ -23,7 +23,7 @@ import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.github.rubensousa.floatingtoolbar.FloatingToolbar;
 import com.elderio.adapter.MemoryPagerAdapter;
-import com.elderio.bean.Memory;
+import com.elderio.model.Memory;
 import com.elderio.database.DiaryDatabase;
 import com.elderio.util.AppInitializer;
 import com.elderio.util.BitmapSaver;
@@ -245,7 +245,7 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
         toolbar.setTitle(memory.getTitle());
         a(toolbar);
 
-        contentText.setText(memory.getContent());
+        contentText.setText(memory.getDescription());
         dateText.setText(memory.getDate()+"  "+ memory.getTime());
         if(memory.getTag().length()!=0)
         {
@@ -256,8 +256,8 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
         {
             tagImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_emogi));
         }
-        String[] images=memory.getImagePaths().split(" ");
-        if(memory.getImagePaths()!=null&&memory.getImagePaths().length()!=0)
+        String[] images=memory.getImagePath().split(" ");
+        if(memory.getImagePath()!=null&&memory.getImagePath().length()!=0)
         {
             pagerAdapter=new MemoryPagerAdapter(this,images);
             viewPager.setAdapter(pagerAdapter);
@@ -298,11 +298,11 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
         try
         {
 
-            if(memory.getSongPath().toString().length()!=0)
+            if(memory.getMusic().toString().length()!=0)
             {
                 playbackState = 1;
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(memory.getSongPath().toString());
+                mediaPlayer.setDataSource(memory.getMusic().toString());
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Unpacks every AAR, puts their classes on the class path (target/classes) and runs Debian's aapt
+# once over the app's res/ and every AAR's and stand-in's res/: it makes each R and the resource
+# package that Robolectric reads through com/android/tools/test_config.properties.
+set -euo pipefail
+target=$1
+root=$(cd "$(dirname "$0")/.." && pwd)
+main=$root/src/main
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+args=() packages=()
+add_res() { # $1 a folder with res/ and AndroidManifest.xml
+    [ -d "$1/res" ] && [ -n "$(ls -A "$1/res")" ] || return 0
+    args+=(-S "$1/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1/AndroidManifest.xml" | head -n 1)")
+}
+for dir in "$root"/stubs/*/; do [ -f "$dir/AndroidManifest.xml" ] && add_res "$dir"; done
+while IFS= read -r aar; do
+    dir=${aar%.aar}
+    mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && (cd "$target/classes" && unzip -qo "$dir/classes.jar")
+    add_res "$dir"
+done < <(find "$target/aars" -name '*.aar' | sort)
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
+    $( [ -d "$main/assets" ] && echo -A "$main/assets") -I /usr/share/android-framework-res/framework-res.apk \
+    -J "$target/generated-sources/r" -F "$target/app.ap_" ${extra:+--extra-packages "$extra"}
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/app.ap_
+android_merged_manifest=$main/AndroidManifest.xml
+android_merged_assets=$main/assets
+PROPS
