@@ -19,8 +19,8 @@ class ImageLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Confirmation dialog asking whether to delete the long-clicked image
-        new android.support.v7.a.o.a_2(activity).b(R.string.delete_image).a(android.R.string.ok, new ImageDeleteListener(this, i)).
-                b(android.R.string.no, new DeleteCancelListener(this)).c();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(R.string.delete_image).setPositiveButton(android.R.string.ok, new ImageDeleteListener(this, i)).
+                setNegativeButton(android.R.string.no, new DeleteCancelListener(this)).show();
         // Returning true consumes the long press, so no normal click follows.
         return true;
     }

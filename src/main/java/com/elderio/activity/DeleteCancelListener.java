@@ -1,0 +1,17 @@
+package com.elderio.activity;
+
+import android.content.DialogInterface;
+
+/** No on the delete question: it closes, the photo stays. */
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+    final ImageLongClickListener listener;
+
+    DeleteCancelListener(ImageLongClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+}
