@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -19,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.github.rubensousa.floatingtoolbar.FloatingToolbar;
 import com.elderio.adapter.MemoryPagerAdapter;
 import com.elderio.model.Memory;
@@ -28,14 +28,16 @@ import com.elderio.database.DiaryDatabase;
 import com.elderio.util.AppInitializer;
 import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.journalintimhalitaniyaas.R;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import java.util.Locale;
 
-public class DisplayMemory extends android.support.v7.a.p implements TextToSpeech.OnInitListener,FloatingToolbar.a_2
+public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnInitListener,FloatingToolbar.a_2
 {
-    private  d_2 imageLoader;
+    private  ImageLoader imageLoader;
     private TextToSpeech textToSpeech;
     Memory memory;
     private LinearLayout headerLayout;
@@ -62,8 +64,8 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_memory);
 
-        imageLoader=d_2.a();
-        imageLoader.a(e_2.a(this));
+        imageLoader=ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         headerLayout=(LinearLayout)findViewById(R.id.header_display);
 
         BitmapSaver.showLock = false;
@@ -181,7 +183,7 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
                 else
                 {
                     String path = preferences.getString("background_path", null);
-                    Bitmap bitmap = imageLoader.a("file://" + path);
+                    Bitmap bitmap = imageLoader.loadImageSync("file://" + path);
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                     headerLayout.setBackgroundDrawable(drawable);
                 }
@@ -243,7 +245,7 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
         DiaryDatabase dbhandler=new DiaryDatabase(this);
         memory =dbhandler.getMemory(memoryId);
         toolbar.setTitle(memory.getTitle());
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         contentText.setText(memory.getDescription());
         dateText.setText(memory.getDate()+"  "+ memory.getTime());
@@ -280,11 +282,11 @@ public class DisplayMemory extends android.support.v7.a.p implements TextToSpeec
 
     private void confirmDelete()
     {
-        new android.support.v7.a.o.a_2(this)
-                .b(R.string.delete_note)
-                .a(android.R.string.yes, new DeleteMemoryConfirmListener(this))
-                .b(android.R.string.no, new DeleteMemoryCancelListener(this))
-                .c();
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.delete_note)
+                .setPositiveButton(android.R.string.yes, new DeleteMemoryConfirmListener(this))
+                .setNegativeButton(android.R.string.no, new DeleteMemoryCancelListener(this))
+                .show();
     }
 
     @Override

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -16,7 +19,7 @@ import com.journalintimhalitaniyaas.R;
 import java.io.File;
 import java.util.List;
 
-public class ShowAllImageViewPager extends android.support.v7.a.p
+public class ShowAllImageViewPager extends AppCompatActivity
 {
     ViewPager viewPager;
     ImagePagerAdapter imagePagerAdapter;
@@ -36,8 +39,8 @@ public class ShowAllImageViewPager extends android.support.v7.a.p
         imagePaths=getIntent().getStringArrayListExtra("all_image_path");
         displayMode=getIntent().getIntExtra("isDisplay",0);
         setTitle(1);
-        g().a(0.0F);
-        g().a(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         imagePagerAdapter=new ImagePagerAdapter(this,imagePaths);
         viewPager=(ViewPager)findViewById(R.id.pager);
         viewPager.setAdapter(imagePagerAdapter);
@@ -55,7 +58,7 @@ public class ShowAllImageViewPager extends android.support.v7.a.p
     @Override
     public void setTitle(int page)
     {
-        g().a(page+"/"+imagePaths.size());
+        getSupportActionBar().setTitle(page+"/"+imagePaths.size());
     }
 
     @Override
@@ -87,10 +90,11 @@ public class ShowAllImageViewPager extends android.support.v7.a.p
                 }
                 if(BitmapSaver.copyFile(imageFile,newImage))
                 {
-                    Uri uri=Uri.fromFile(newImage);
+                    Uri uri=FileProvider.getUriForFile(this,getPackageName()+".fileprovider",newImage);
                     Intent shareIntent=new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareIntent);
                 }
                 return true;
@@ -107,11 +111,11 @@ public class ShowAllImageViewPager extends android.support.v7.a.p
     {
         try
         {
-            new android.support.v7.a.o.a_2(this)
-                    .b(R.string.you_want_delete_this_image)
-                    .a(android.R.string.yes, new DeleteImageConfirmListener(this))
-                    .b(android.R.string.no, new DeleteImageCancelListener(this))
-                    .c();
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.you_want_delete_this_image)
+                    .setPositiveButton(android.R.string.yes, new DeleteImageConfirmListener(this))
+                    .setNegativeButton(android.R.string.no, new DeleteImageCancelListener(this))
+                    .show();
         }
         catch (Exception e)
         {
@@ -120,11 +124,11 @@ public class ShowAllImageViewPager extends android.support.v7.a.p
     }
 
 
-    private class PageChangeListener extends ViewPager.i
+    private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
     {
 
         @Override
-        public void a(int position)
+        public void onPageSelected(int position)
         {
             currentPosition=position;
             setTitle(position+1);
