@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.elderio.database.DiaryDatabase;
 import com.elderio.model.Memory;
+import com.elderio.paint.PaintDialog;
 import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
@@ -105,6 +106,12 @@ public class AddMemoryActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), PICK_SONG);
             }
         });
+        findViewById(R.id.btn_paint).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new PaintDialog(AddMemoryActivity.this).show();
+            }
+        });
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,6 +170,9 @@ public class AddMemoryActivity extends AppCompatActivity {
                 }
             } else if (requestCode == PICK_SONG) {
                 songField.setText(songPath(uri));
+            } else if (requestCode == PAINT_IMAGE) {
+                Bitmap bitmap = loadPicture(getContentResolver().openInputStream(uri));
+                PaintDialog.drawingLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,12 +29,12 @@ public class PaintDialog extends Dialog implements FloatingToolbar.a_2 {
     DrawingView drawingView;
     Context context;
     TextView textView;
-    yuku.ambilwarna.a_2 colorPicker;
+    yuku.ambilwarna.AmbilWarnaDialog colorPicker;
     // Target of the picked color: 0 for the background, 1 for the brush
     int brushMode = 0;
     EditText editText;
-    o alertDialog = null;
-    o.a_2 alertBuilder = null;
+    AlertDialog alertDialog = null;
+    AlertDialog.Builder alertBuilder = null;
 
     public PaintDialog(Context context) {
         super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -55,7 +55,7 @@ public class PaintDialog extends Dialog implements FloatingToolbar.a_2 {
         Display display = ((AddMemoryActivity) context).getWindow().getWindowManager().getDefaultDisplay();
         drawingView = new DrawingView(context, display.getWidth(), display.getHeight());
         drawingLayout.addView(drawingView);
-        colorPicker = new yuku.ambilwarna.a_2(context, Color.WHITE, new ColorPickListener(this));
+        colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(context, Color.WHITE, new ColorPickListener(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PaintDialog extends Dialog implements FloatingToolbar.a_2 {
 
             case R.id.action_brush_color:
                 brushMode = 1;
-                colorPicker.d();
+                colorPicker.show();
                 break;
 
             case R.id.action_brush_size:
@@ -109,10 +109,10 @@ public class PaintDialog extends Dialog implements FloatingToolbar.a_2 {
         fontLayout.setOnClickListener(new FontStyleClickListener(this));
 
 
-        new o.a_2(context)
-          .a(android.R.string.ok, new AddTextConfirmListener(this))
-          .b(dialogView)
-          .c();
+        new AlertDialog.Builder(context)
+          .setPositiveButton(android.R.string.ok, new AddTextConfirmListener(this))
+          .setView(dialogView)
+          .show();
     }
 
     private void saveDrawing() {
@@ -136,19 +136,19 @@ public class PaintDialog extends Dialog implements FloatingToolbar.a_2 {
         SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.seek_bar_paint);
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.image_paint);
         seekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this,imageView));
-        new o.a_2(context)
-          .a(R.string.set_brush_size)
-          .b(dialogView)
-          .c();
+        new AlertDialog.Builder(context)
+          .setTitle(R.string.set_brush_size)
+          .setView(dialogView)
+          .show();
     }
 
     private void showBackgroundOptions() {
 
-        new o.a_2(context)
-          .a(R.string.select_option)
-          .a(R.string.color, new ColorOptionListener(this))
-          .b(R.string.image, new ImageOptionListener(this))
-          .c(R.string.cancel, new CancelClickListener(this))
-          .c();
+        new AlertDialog.Builder(context)
+          .setTitle(R.string.select_option)
+          .setPositiveButton(R.string.color, new ColorOptionListener(this))
+          .setNegativeButton(R.string.image, new ImageOptionListener(this))
+          .setNeutralButton(R.string.cancel, new CancelClickListener(this))
+          .show();
     }
 }

@@ -1,0 +1,33 @@
+package com.elderio.paint;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.journalintimhalitaniyaas.R;
+
+/**
+ * Picks the font of the text being added, in the order of the paint_fonts list.
+ */
+class FontStyleClickListener implements View.OnClickListener {
+    final PaintDialog dialog;
+
+    FontStyleClickListener(PaintDialog paintDialog) {
+        dialog = paintDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new AlertDialog.Builder(dialog.context)
+                .setItems(R.array.paint_fonts, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        Typeface[] fonts = {Typeface.DEFAULT, Typeface.SERIF, Typeface.SANS_SERIF, Typeface.MONOSPACE};
+                        dialog.textView.setTypeface(fonts[which]);
+                        dialog.editText.setTypeface(fonts[which]);
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.elderio.paint;
+
+import android.content.DialogInterface;
+
+import com.elderio.activity.AddMemoryActivity;
+
+/**
+ * A picture for the background: the gallery, whose answer AddMemoryActivity puts on drawingLayout.
+ */
+class ImageOptionListener implements DialogInterface.OnClickListener {
+    final PaintDialog dialog;
+
+    ImageOptionListener(PaintDialog paintDialog) {
+        dialog = paintDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ((AddMemoryActivity) dialog.context).pickImage(AddMemoryActivity.PAINT_IMAGE);
+    }
+}
