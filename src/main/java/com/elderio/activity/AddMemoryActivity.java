@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.elderio.database.DiaryDatabase;
 import com.elderio.model.Memory;
+import com.elderio.paint.PaintDialog;
 import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
@@ -61,6 +62,8 @@ public class AddMemoryActivity extends AppCompatActivity {
         ThemeColors.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_memory);
+        // An inner screen: going back to MainActivity shows no lock, as after DisplayMemory
+        BitmapSaver.showLock = false;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         titleField = (EditText) findViewById(R.id.edt_title);
@@ -103,6 +106,12 @@ public class AddMemoryActivity extends AppCompatActivity {
             public void onClick(View view) {
                 BitmapSaver.showLock = false;
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), PICK_SONG);
+            }
+        });
+        findViewById(R.id.btn_paint).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new PaintDialog(AddMemoryActivity.this).show();
             }
         });
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
@@ -163,6 +172,9 @@ public class AddMemoryActivity extends AppCompatActivity {
                 }
             } else if (requestCode == PICK_SONG) {
                 songField.setText(songPath(uri));
+            } else if (requestCode == PAINT_IMAGE) {
+                Bitmap bitmap = loadPicture(getContentResolver().openInputStream(uri));
+                PaintDialog.drawingLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
             }
         } catch (Exception e) {
             e.printStackTrace();
