@@ -20,8 +20,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.elderio.adapter.FontListAdapter;
 import com.elderio.model.FontItem;
 import com.elderio.reminder.ReminderReceiver;
@@ -45,7 +45,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		TimePickerDialog.OnTimeSetListener {
 	TimePickerDialog timePicker;
 
-	private d_2 appHelper;
+	private ImageLoader appHelper;
 	private static final int RESULT_LOAD_IMG = 1;
 	AmbilWarnaDialog colorPicker = null;
 	private List<FontItem> fontItems;
@@ -55,8 +55,8 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		appHelper = d_2.a();
-		appHelper.a(e_2.a(getActivity()));
+		appHelper = ImageLoader.getInstance();
+		appHelper.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		Calendar now = Calendar.getInstance();
 		timePicker = TimePickerDialog.newInstance(this,
@@ -90,11 +90,11 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 	}
 
 	final void showBackgroundDialog() {
-		new android.support.v7.a.o.a_2(getActivity())
-				.b(R.string.choose_diary_background)
-				.a(R.string.from_app, new BackgroundFromAppListener(this))
-				.b(R.string.from_gallery,
-						new BackgroundFromGalleryListener(this)).c();
+		new android.support.v7.app.AlertDialog.Builder(getActivity())
+				.setMessage(R.string.choose_diary_background)
+				.setPositiveButton(R.string.from_app, new BackgroundFromAppListener(this))
+				.setNegativeButton(R.string.from_gallery,
+						new BackgroundFromGalleryListener(this)).show();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		final TextView textSize = (TextView) v.findViewById(R.id.text_size);
 		SeekBar sb = (SeekBar) v.findViewById(R.id.seek_bar);
 		sb.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this, textSize));
-		new android.support.v7.a.o.a_2(this.getActivity()).b(v).c();
+		new android.support.v7.app.AlertDialog.Builder(this.getActivity()).setView(v).show();
 	}
 
 	private void initColorPicker() {
@@ -156,8 +156,8 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 				getActivity());
 		fontList.setAdapter(fontListAdapter);
 		fontList.setOnItemClickListener(new FontStyleClickListener(this));
-		new android.support.v7.a.o.a_2(this.getActivity()).b(R.string.select_font_style)
-				.b(v).c();
+		new android.support.v7.app.AlertDialog.Builder(this.getActivity()).setMessage(R.string.select_font_style)
+				.setView(v).show();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 
 			String databaseName = "//data//" + this.getActivity().getPackageName() + "//databases//HandyDiary.db";
 
-			File data = new File(sd, databaseName);
+			File data = getActivity().getDatabasePath("HandyDiary.db");
 
 			File backupDirectory = new File(pathToExternalStorage);
 			if (!backupDirectory.exists()) {
@@ -215,7 +215,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 
 				File backupDatabase = new File(backupDirectory,
 						"backup_handy_dairy");
-				File data = new File(sd, databaseName);
+				File data = getActivity().getDatabasePath("HandyDiary.db");
 
 				FileChannel src = new FileInputStream(backupDatabase)
 						.getChannel();

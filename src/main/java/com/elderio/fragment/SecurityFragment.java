@@ -43,14 +43,14 @@ public class SecurityFragment extends BasePreferenceFragment {
         ArrayAdapter arrayadapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, questions);
         arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayadapter);
-        (new android.support.v7.a.o.a_2(getActivity())).b(view).a(android.R.string.ok, new SecurityQuestionClickListener(this, editText, spinner)).c();
+        (new android.support.v7.app.AlertDialog.Builder(getActivity())).setView(view).setPositiveButton(android.R.string.ok, new SecurityQuestionClickListener(this, editText, spinner)).show();
     }
 
     final void showPinDialog()
     {
-        android.support.v7.a.o.a_2 builder = new android.support.v7.a.o.a_2(getActivity());
-        builder.a(R.string.number_lock);
-        builder.b(R.string.suggestion_pin_length);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.number_lock);
+        builder.setMessage(R.string.suggestion_pin_length);
        
         final EditText editText = new EditText(getActivity());
         editText.setInputType(18);
@@ -58,11 +58,11 @@ public class SecurityFragment extends BasePreferenceFragment {
             new android.text.InputFilter.LengthFilter(4)
         });
         editText.setHint("New Pin-Code");
-        builder.b(editText);
-        builder.a(android.R.string.ok, new PinValidationClickListener(this, editText));
-        builder.b(R.string.cancel, new CancelClickListener(this));
-        builder.a(false);
-        builder.c();
+        builder.setView(editText);
+        builder.setPositiveButton(android.R.string.ok, new PinValidationClickListener(this, editText));
+        builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 
     final void showChangePasswordDialog()
@@ -70,7 +70,7 @@ public class SecurityFragment extends BasePreferenceFragment {
         View view = getActivity().getLayoutInflater().inflate(R.layout.layout_change_password_dialog, null);
         EditText editText = (EditText)view.findViewById(R.id.enter_pass);
         EditText editText1 = (EditText)view.findViewById(R.id.confirm_pass);
-        (new android.support.v7.a.o.a_2(getActivity())).b(R.string.change_password).a(android.R.string.ok, new ChangePasswordClickListener(this, editText, editText1)).b(android.R.string.no, new NoClickListener(this)).b(view).c();
+        (new android.support.v7.app.AlertDialog.Builder(getActivity())).setMessage(R.string.change_password).setPositiveButton(android.R.string.ok, new ChangePasswordClickListener(this, editText, editText1)).setNegativeButton(android.R.string.no, new NoClickListener(this)).setView(view).show();
     }
 
     @Override

@@ -1,0 +1,21 @@
+package com.elderio.fragment;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.elderio.activity.AllFakeAttempImage;
+
+/** Opens the photos taken after wrong unlocks. */
+class AllPhotoClickListener implements Preference.OnPreferenceClickListener {
+    final SecurityFragment fragment;
+
+    AllPhotoClickListener(SecurityFragment securityfragment) {
+        fragment = securityfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.startActivity(new Intent(fragment.getActivity(), AllFakeAttempImage.class));
+        return true;
+    }
+}

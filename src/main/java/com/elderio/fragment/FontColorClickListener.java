@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the colour picker. */
+class FontColorClickListener implements Preference.OnPreferenceClickListener {
+    final PersonalizationFragment fragment;
+
+    FontColorClickListener(PersonalizationFragment personalizationfragment) {
+        fragment = personalizationfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.colorPicker.show();
+        return true;
+    }
+}

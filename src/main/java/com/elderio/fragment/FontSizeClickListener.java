@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the font size dialog. */
+class FontSizeClickListener implements Preference.OnPreferenceClickListener {
+    final PersonalizationFragment fragment;
+
+    FontSizeClickListener(PersonalizationFragment personalizationfragment) {
+        fragment = personalizationfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.showFontSizeDialog();
+        return true;
+    }
+}

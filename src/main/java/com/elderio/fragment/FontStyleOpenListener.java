@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the font style list. */
+class FontStyleOpenListener implements Preference.OnPreferenceClickListener {
+    final PersonalizationFragment fragment;
+
+    FontStyleOpenListener(PersonalizationFragment personalizationfragment) {
+        fragment = personalizationfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.showFontStyleDialog();
+        return true;
+    }
+}

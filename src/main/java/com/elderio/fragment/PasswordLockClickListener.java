@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the dialog for a new password. */
+class PasswordLockClickListener implements Preference.OnPreferenceClickListener {
+    final SecurityFragment fragment;
+
+    PasswordLockClickListener(SecurityFragment securityfragment) {
+        fragment = securityfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.showChangePasswordDialog();
+        return true;
+    }
+}

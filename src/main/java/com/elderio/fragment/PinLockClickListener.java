@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the dialog for a new PIN. */
+class PinLockClickListener implements Preference.OnPreferenceClickListener {
+    final SecurityFragment fragment;
+
+    PinLockClickListener(SecurityFragment securityfragment) {
+        fragment = securityfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.showPinDialog();
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Restores the diary from its backup. */
+class RestoreClickListener implements Preference.OnPreferenceClickListener {
+    final PersonalizationFragment fragment;
+
+    RestoreClickListener(PersonalizationFragment personalizationfragment) {
+        fragment = personalizationfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.new BackupTask(fragment.getActivity(), 1).execute();
+        return true;
+    }
+}

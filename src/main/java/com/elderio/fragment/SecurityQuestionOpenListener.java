@@ -1,0 +1,18 @@
+package com.elderio.fragment;
+
+import android.preference.Preference;
+
+/** Opens the dialog of the security question. */
+class SecurityQuestionOpenListener implements Preference.OnPreferenceClickListener {
+    final SecurityFragment fragment;
+
+    SecurityQuestionOpenListener(SecurityFragment securityfragment) {
+        fragment = securityfragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        fragment.showSecurityQuestionDialog();
+        return true;
+    }
+}

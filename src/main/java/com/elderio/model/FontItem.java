@@ -1,0 +1,23 @@
+package com.elderio.model;
+
+/** A row of the font list: its sample text and its Typeface style (0 normal, 1 bold). */
+public class FontItem {
+    private int style;
+    private String text;
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
