@@ -29,8 +29,8 @@ import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
 
-public class MainActivity extends android.support.v7.a.p
-        implements NavigationView.a_2
+public class MainActivity extends android.support.v7.app.AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener
 {
     private NavigationView navigationView;
 
@@ -48,8 +48,8 @@ public class MainActivity extends android.support.v7.a.p
         AppInitializer.start(getApplicationContext());
         preferences= PreferenceManager.getDefaultSharedPreferences(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(0.0F);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(0.0F);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -62,17 +62,17 @@ public class MainActivity extends android.support.v7.a.p
         });
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.a.b toggle = new android.support.v7.a.b(this, drawer, toolbar, R.string.navigation_drawer_open,
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         navigationView.setNavigationItemSelectedListener(this);
-        android.support.v4.app.v fragmentManager=f();
-        fragmentManager.a().b(R.id.frame_layout,new CalendarFragment()).a();
-        g().a(R.string.welcome);
+        android.support.v4.app.FragmentManager fragmentManager=getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.frame_layout,new CalendarFragment()).commit();
+        getSupportActionBar().setTitle(R.string.welcome);
 
         com.a.b.l.a(this);
 
@@ -92,9 +92,9 @@ public class MainActivity extends android.support.v7.a.p
     public void onBackPressed()
     {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START))
+        if (drawer.isDrawerOpen(Gravity.START))
         {
-            drawer.f(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         }
         else
         {
@@ -104,42 +104,42 @@ public class MainActivity extends android.support.v7.a.p
 
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
-    public boolean a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
         // Handle navigation view item clicks here.
-        android.support.v4.app.v fragmentManager = f();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         int id = item.getItemId();
         if (id == R.id.nav_camera)
         {
-            fragmentManager.a().b(R.id.frame_layout,new AllMemoriesFragment()).a();
-            g().a(R.string.title_activity_main);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new AllMemoriesFragment()).commit();
+            getSupportActionBar().setTitle(R.string.title_activity_main);
         }
         else if (id == R.id.nav_gallery)
         {
-            fragmentManager.a().b(R.id.frame_layout,new CalendarFragment()).a();
-            g().a(R.string.welcome);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new CalendarFragment()).commit();
+            getSupportActionBar().setTitle(R.string.welcome);
         }
         else if (id == R.id.nav_slideshow)
         {
 
-            fragmentManager.a().b(R.id.frame_layout,new AllImagesFragment()).a();
-            g().a(R.string.diary_photos);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new AllImagesFragment()).commit();
+            getSupportActionBar().setTitle(R.string.diary_photos);
         }
         else if (id == R.id.nav_deleted)
         {
-            fragmentManager.a().b(R.id.frame_layout,new TrashFragment()).a();
-            g().a(R.string.deleted_memories);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new TrashFragment()).commit();
+            getSupportActionBar().setTitle(R.string.deleted_memories);
         }
 
         else if (id == R.id.nav_manage)
         {
-            fragmentManager.a().b(R.id.frame_layout,new PersonalizationFragment()).a();
-            g().a(R.string.personalization);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new PersonalizationFragment()).commit();
+            getSupportActionBar().setTitle(R.string.personalization);
         }
         else if (id == R.id.nav_security)
         {
-            fragmentManager.a().b(R.id.frame_layout,new SecurityFragment()).a();
-            g().a(R.string.security);
+            fragmentManager.beginTransaction().replace(R.id.frame_layout,new SecurityFragment()).commit();
+            getSupportActionBar().setTitle(R.string.security);
         }
 
         else if (id == R.id.nav_pdf)
@@ -172,7 +172,7 @@ public class MainActivity extends android.support.v7.a.p
             BitmapSaver.showLock = false;
             Intent mainIntent = new Intent(Intent.ACTION_SEND);
             mainIntent.setType("text/plain");
-            mainIntent.putExtra(Intent.EXTRA_SUBJECT,R.string.you_want_to_hide);
+            mainIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.you_want_to_hide));
             mainIntent.putExtra(Intent.EXTRA_TEXT,"Try This App to write your personal notes and save it for future read.Now you can record all the things of your life by writing in this diary.This will save all of your memorable moment of your life."+
                     "\n\nhttps://play.google.com/store/apps/details?id="+getPackageName());
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -180,7 +180,7 @@ public class MainActivity extends android.support.v7.a.p
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
 
     }

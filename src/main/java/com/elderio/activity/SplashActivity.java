@@ -22,7 +22,7 @@ import com.journalintimhalitaniyaas.R;
 
 import java.io.File;
 
-public class SplashActivity extends android.support.v7.a.p {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     SharedPreferences preferences;
     LinearLayout patternLayout;
     LinearLayout buttonLayout;
@@ -66,18 +66,18 @@ public class SplashActivity extends android.support.v7.a.p {
 
     final void showNumberLockDialog()
     {
-        android.support.v7.a.o.a_2 builder=new android.support.v7.a.o.a_2(this);
-        builder.a(R.string.number_lock);
-        builder.b(R.string.suggestion_pin_length);
+        android.support.v7.app.AlertDialog.Builder builder=new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.number_lock);
+        builder.setMessage(R.string.suggestion_pin_length);
         final EditText editText=new EditText(this);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         editText.setHint("New Pin-Code");
-        builder.b(editText);
-        builder.a(android.R.string.ok, new PinSaveListener(this, editText));
-        builder.b(R.string.cancel, new PinCancelListener(this));
-        builder.a(false);
-        builder.c();
+        builder.setView(editText);
+        builder.setPositiveButton(android.R.string.ok, new PinSaveListener(this, editText));
+        builder.setNegativeButton(R.string.cancel, new PinCancelListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 
 

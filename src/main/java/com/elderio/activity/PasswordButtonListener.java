@@ -1,0 +1,21 @@
+package com.elderio.activity;
+
+import android.view.View;
+
+/**
+ * Shows the password layout in place of the three lock buttons.
+ */
+class PasswordButtonListener implements View.OnClickListener {
+    final SplashActivity activity;
+
+    PasswordButtonListener(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.buttonLayout.setVisibility(View.GONE);
+        activity.passwordLayout.setVisibility(View.VISIBLE);
+        activity.passwordLayout.startAnimation(activity.openAnimation);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elderio.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the new-PIN dialog; the three lock buttons stay.
+ */
+class PinCancelListener implements DialogInterface.OnClickListener {
+    final SplashActivity activity;
+
+    PinCancelListener(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}
