@@ -5,21 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.elderio.database.DiaryDatabase;
-import com.elderio.locks.PasswordDialog;
+import com.elderio.locks.MaterialLockView;
+import com.elderio.locks.PinLockDialog;
 import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
@@ -39,30 +39,39 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainScreenTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private final DiaryDatabase db = new DiaryDatabase(RuntimeEnvironment.getApplication());
 
-    private static void assertOpensMain(SplashActivity splash) {
+    private void assertLockOpensMain(SplashActivity splash, String type) {
+        assertEquals(type, prefs.getString("Lock_type", null));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
-    private MainActivity mainWithoutLock() {
-        prefs.edit().putString("password", "secret").putString("Lock_type", "Password").commit();
-        BitmapSaver.showLock = false;
-        return Robolectric.setupActivity(MainActivity.class);
-    }
-
-    private static void select(MainActivity main, int id) {
-        main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id));
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            EditText found = editTextIn(((android.view.ViewGroup) view).getChildAt(i));
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** MainActivity on the screen of a drawer item, the lock already passed. */
+    private MainActivity mainOn(int item) {
+        prefs.edit().putString("password", "secret").putString("Lock_type", "Password").commit();
+        BitmapSaver.showLock = false;
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        idle();
+        return main;
+    }
+
+    private static <T extends AdapterView<?>> T screen(MainActivity main, Class<T> type) {
+        return find(main.findViewById(R.id.frame_layout), type);
     }
 
     @Test
@@ -71,14 +80,12 @@ public class StartAndMainScreenTest {
         splash.findViewById(R.id.btn_password).performClick();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.password_layout).getVisibility());
         ((EditText) splash.findViewById(R.id.edt_enter_pass)).setText("abc");
-        ((EditText) splash.findViewById(R.id.edt_confirm_pass)).setText("abd");
         splash.findViewById(R.id.btn_apply).performClick();
         assertEquals(splash.getString(R.string.wrong_field_values), ShadowToast.getTextOfLatestToast());
         ((EditText) splash.findViewById(R.id.edt_confirm_pass)).setText("abc");
         splash.findViewById(R.id.btn_apply).performClick();
         assertEquals("abc", prefs.getString("password", null));
-        assertEquals("Password", prefs.getString("Lock_type", null));
-        assertOpensMain(splash);
+        assertLockOpensMain(splash, "Password");
     }
 
     @Test
@@ -86,30 +93,43 @@ public class StartAndMainScreenTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.btn_number).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editTextIn(dialog.getWindow().getDecorView()).setText("1234");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("1234", prefs.getString("password", null));
-        assertEquals("Number", prefs.getString("Lock_type", null));
-        assertOpensMain(splash);
+        assertLockOpensMain(splash, "Number");
     }
 
     @Test
-    public void laterStartGoesStraightOnAndMainAsksForTheLock() {
-        prefs.edit().putString("password", "secret").putString("Lock_type", "Password").commit();
-        assertOpensMain(Robolectric.setupActivity(SplashActivity.class));
+    public void firstStartWithPatternSetsTheLock() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        splash.findViewById(R.id.btn_pattern).performClick();
+        idle();
+        MaterialLockView view = (MaterialLockView) splash.findViewById(R.id.pattern);
+        float third = view.getWidth() / 3f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third / 2, third / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, third * 1.5f, third / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third * 1.5f, third / 2, 0));
+        assertEquals("01", prefs.getString("password", null));
+        assertLockOpensMain(splash, "Pattern");
+    }
+
+    @Test
+    public void laterStartGoesStraightOnAndMainAsksForTheLockOfItsType() {
+        prefs.edit().putString("password", "1234").putString("Lock_type", "Number").commit();
+        assertLockOpensMain(Robolectric.setupActivity(SplashActivity.class), "Number");
         BitmapSaver.showLock = true;
         Robolectric.setupActivity(MainActivity.class);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PinLockDialog);
     }
 
     @Test
     public void drawerItemsShowTheirScreensWithTheirTitles() {
-        MainActivity main = mainWithoutLock();
         int[] items = {R.id.nav_camera, R.id.nav_slideshow, R.id.nav_deleted, R.id.nav_manage, R.id.nav_security, R.id.nav_gallery};
         int[] titles = {R.string.title_activity_main, R.string.diary_photos, R.string.deleted_memories,
                 R.string.personalization, R.string.security, R.string.welcome};
         for (int i = 0; i < items.length; i++) {
-            select(main, items[i]);
+            MainActivity main = mainOn(items[i]);
             assertEquals(main.getString(titles[i]), main.getSupportActionBar().getTitle());
         }
     }
@@ -117,31 +137,48 @@ public class StartAndMainScreenTest {
     @Test
     public void calendarMarksTheDaysOfMemoriesAndListsADay() {
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
-        new DiaryDatabase(RuntimeEnvironment.getApplication()).insertMemory(today, "Today", "t", "", "10:00", "", "");
-        MainActivity main = mainWithoutLock();
-        GridView days = (GridView) main.findViewById(R.id.grid_days);
-        int day = Integer.parseInt(today.substring(0, 2));
-        int position = -1;
-        for (int i = 0; i < days.getCount(); i++) if (String.valueOf(day).equals(days.getItemAtPosition(i))) position = i;
+        db.insertMemory(today, "Today", "t", "", "10:00", "", "");
+        MainActivity main = mainOn(R.id.nav_gallery);
+        AdapterView<?> days = (AdapterView<?>) main.findViewById(R.id.grid_days);
+        int position = 0;
+        while (!String.valueOf(Integer.parseInt(today.substring(0, 2))).equals(days.getItemAtPosition(position))) position++;
         View cell = days.getAdapter().getView(position, null, days);
         assertEquals(ThemeColors.getThemeColor(main), ((ColorDrawable) cell.getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) days.getAdapter().getView(position == 0 ? 1 : 0, null, days).getBackground()).getColor());
         days.performItemClick(cell, position, position);
-        ListView memories = (ListView) main.findViewById(R.id.list_memories);
+        AdapterView<?> memories = (AdapterView<?>) main.findViewById(R.id.list_memories);
         assertEquals(1, memories.getCount());
         assertTrue(((String) memories.getItemAtPosition(0)).startsWith("Today"));
     }
 
     @Test
     public void allMemoriesFilterByTagAndPhotosShowThePictures() {
-        DiaryDatabase db = new DiaryDatabase(RuntimeEnvironment.getApplication());
         db.insertMemory("01-01-2024", "Tagged", "t", "/p/a.jpg /p/b.jpg", "10:00", "1", "");
         db.insertMemory("02-01-2024", "Plain", "t", "/p/c.jpg", "10:00", "", "");
-        MainActivity main = mainWithoutLock();
-        select(main, R.id.nav_camera);
-        ListView list = listIn(main);
+        MainActivity main = mainOn(R.id.nav_camera);
+        AdapterView<?> list = screen(main, android.widget.ListView.class);
         assertEquals(2, list.getCount());
-        LinearLayout tagBar = (LinearLayout) ((android.view.ViewGroup) list.getParent()).getChildAt(0).findViewById(View.NO_ID) ;
-        select(main, R.id.nav_slideshow);
-        assertEquals(3, ((GridView) ((android.view.ViewGroup) main.findViewById(R.id.frame_layout)).getChildAt(0)).getCount());
+        ((ViewGroup) find(main.findViewById(R.id.frame_layout), android.widget.HorizontalScrollView.class).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(1, list.getCount());
+        assertTrue(((String) list.getItemAtPosition(0)).startsWith("Tagged"));
+        assertEquals(3, screen(mainOn(R.id.nav_slideshow), android.widget.GridView.class).getCount());
+    }
+
+    @Test
+    public void trashRestoresOneMemoryAndDeletesAnotherForGood() {
+        db.insertMemory("01-01-2024", "Back", "t", "", "10:00", "", "");
+        db.insertMemory("02-01-2024", "Gone", "t", "", "10:00", "", "");
+        for (com.elderio.model.Memory memory : db.getAllMemories()) db.moveToTrash(memory.getId());
+        AdapterView<?> trash = screen(mainOn(R.id.nav_deleted), android.widget.ListView.class);
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
+        for (int button : buttons) {
+            trash.performItemClick(null, 0, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            idle();
+        }
+        assertEquals(0, trash.getCount());
+        assertEquals(1, db.getAllMemories().size());
+        assertEquals("Back", db.getAllMemories().get(0).getTitle());
+        assertTrue(db.getTrashMemories().isEmpty());
     }
 }
