@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks every AAR, puts their classes on the class path (target/classes) and runs Debian's aapt
-# once over the app's res/ and every AAR's and stand-in's res/: it makes each R and the resource
-# package that Robolectric reads through com/android/tools/test_config.properties.
+# Unpacks the AARs, puts their classes in target/classes and runs aapt once over every res/: it
+# makes each R and the resource package that Robolectric reads.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)

@@ -2,9 +2,6 @@ package com.elderio.activity;
 
 import android.view.View;
 
-/**
- * Shows the password layout in place of the three lock buttons.
- */
 class PasswordButtonListener implements View.OnClickListener {
     final SplashActivity activity;
 

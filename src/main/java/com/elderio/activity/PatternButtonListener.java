@@ -2,9 +2,6 @@ package com.elderio.activity;
 
 import android.view.View;
 
-/**
- * Shows the pattern layout in place of the three lock buttons.
- */
 class PatternButtonListener implements View.OnClickListener {
     final SplashActivity activity;
 

@@ -6,9 +6,6 @@ import com.elderio.locks.MaterialLockView;
 
 import java.util.List;
 
-/**
- * First start: the drawn pattern becomes the lock, then the main screen opens.
- */
 class PatternSetListener extends MaterialLockView.OnPatternListener {
     final SplashActivity activity;
 

@@ -2,9 +2,6 @@ package com.elderio.activity;
 
 import android.content.DialogInterface;
 
-/**
- * Closes the new-PIN dialog; the three lock buttons stay.
- */
 class PinCancelListener implements DialogInterface.OnClickListener {
     final SplashActivity activity;
 

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens HandyDiary.db, the file that backup and restore copy. Diary holds the memories,
- * TrashMemory the deleted ones; DiaryDatabase reads their columns by position.
+ * HandyDiary.db: Diary holds the memories, TrashMemory the deleted ones.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "HandyDiary.db";

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every memory, newest last; the bar above filters them by tag. A row opens DisplayMemory.
+ * Every memory, or those of the tag chosen in the bar above.
  */
 public class AllMemoriesFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView memoryList;
@@ -72,7 +72,6 @@ public class AllMemoriesFragment extends Fragment implements AdapterView.OnItemC
         openMemory(getActivity(), memories.get(position));
     }
 
-    /** The memories' titles and dates, one row each. */
     static ListAdapter titleAdapter(Context context, List<Memory> memories) {
         List<String> rows = new ArrayList<>();
         for (Memory memory : memories) {

@@ -26,8 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The home screen: a month at a time, the days that hold memories marked in the theme's colour.
- * A tapped day lists its memories; a memory opens DisplayMemory.
+ * The home screen: a month, its days with memories marked; a tapped day lists its memories.
  */
 public class CalendarFragment extends Fragment {
     private final Calendar month = Calendar.getInstance();
@@ -72,7 +71,6 @@ public class CalendarFragment extends Fragment {
         }
     }
 
-    /** The date of a day of the shown month, in the form the memories are saved in. */
     private String dateOf(int day) {
         return String.format(Locale.US, "%02d-%02d-%04d", day, month.get(Calendar.MONTH) + 1, month.get(Calendar.YEAR));
     }

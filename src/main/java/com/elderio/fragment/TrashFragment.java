@@ -17,7 +17,7 @@ import com.journalintimhalitaniyaas.R;
 import java.util.List;
 
 /**
- * The deleted memories. A tap asks whether to restore the memory or delete it for good.
+ * The deleted memories: a tap restores one or deletes it for good.
  */
 public class TrashFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView memoryList;

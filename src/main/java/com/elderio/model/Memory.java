@@ -3,8 +3,7 @@ package com.elderio.model;
 import java.io.Serializable;
 
 /**
- * One diary entry, a row of the Diary or TrashMemory table. It travels between screens as the
- * intent extra "bean".
+ * One diary entry, a row of Diary or TrashMemory; the intent extra "bean".
  */
 public class Memory implements Serializable {
     private int id;

@@ -6,9 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * App-wide set-up that the screens need before they show pictures: SplashActivity calls
- * initialize, MainActivity start (it may be the first screen again after the process was ended),
- * DisplayMemory resume.
+ * Sets up Universal Image Loader before the screens show pictures.
  */
 public class AppInitializer {
 
@@ -23,7 +21,7 @@ public class AppInitializer {
         initialize(context);
     }
 
-    /** DisplayMemory sets up its own loader; nothing else is needed when a screen comes back. */
+    /** DisplayMemory sets up its own loader. */
     public static void resume() {
     }
 }

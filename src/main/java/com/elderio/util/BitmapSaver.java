@@ -14,8 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Keeps the memories' pictures in the app's image folder, the folder that the backup zips. Each
- * save returns the new file's path, or null when it failed.
+ * Keeps pictures in the app's image folder, which the backup zips; a save returns the path or null.
  */
 public class BitmapSaver {
     /** While true, MainActivity shows the lock when it comes to the front. */

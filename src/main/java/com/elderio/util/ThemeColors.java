@@ -7,8 +7,7 @@ import android.preference.PreferenceManager;
 import com.journalintimhalitaniyaas.R;
 
 /**
- * The colour themes. The one in use is the preference "theme" (an index into THEMES), written by
- * the theme setting; without one, the first theme. Screens call applyTheme before super.onCreate.
+ * The colour themes; the preference "theme" is the index of the one in use.
  */
 public class ThemeColors {
     public static final int[] THEMES = {R.style.AppTheme_Blue, R.style.AppTheme_Green, R.style.AppTheme_Red};
@@ -21,17 +20,14 @@ public class ThemeColors {
         return index >= 0 && index < THEMES.length ? index : 0;
     }
 
-    /** The chosen theme with no action bar: the screens set a Toolbar. */
     public static void applyTheme(Activity activity) {
         activity.setTheme(THEMES[themeIndex(activity)]);
     }
 
-    /** The chosen theme's colours with an action bar. */
     public static void applyActionBarTheme(Activity activity) {
         activity.setTheme(ACTION_BAR_THEMES[themeIndex(activity)]);
     }
 
-    /** The colour that the lock screens paint behind them. */
     public static int getThemeColor(Context context) {
         return context.getResources().getColor(COLORS[themeIndex(context)]);
     }

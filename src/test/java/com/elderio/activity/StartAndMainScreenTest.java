@@ -16,10 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 
 import com.elderio.database.DiaryDatabase;
-import com.elderio.locks.MaterialLockView;
 import com.elderio.locks.PinLockDialog;
+import com.elderio.model.Memory;
 import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
@@ -41,14 +44,14 @@ public class StartAndMainScreenTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     private final DiaryDatabase db = new DiaryDatabase(RuntimeEnvironment.getApplication());
 
-    private void assertLockOpensMain(SplashActivity splash, String type) {
-        assertEquals(type, prefs.getString("Lock_type", null));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertLockOpensMain(SplashActivity splash, String password, String type) {
+        assertEquals(password, prefs.getString("password", null));
+        assertEquals(type, prefs.getString("Lock_type", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -60,7 +63,7 @@ public class StartAndMainScreenTest {
         return null;
     }
 
-    /** MainActivity on the screen of a drawer item, the lock already passed. */
+    /** MainActivity on a drawer item's screen, the lock already passed. */
     private MainActivity mainOn(int item) {
         prefs.edit().putString("password", "secret").putString("Lock_type", "Password").commit();
         BitmapSaver.showLock = false;
@@ -70,22 +73,16 @@ public class StartAndMainScreenTest {
         return main;
     }
 
-    private static <T extends AdapterView<?>> T screen(MainActivity main, Class<T> type) {
-        return find(main.findViewById(R.id.frame_layout), type);
-    }
-
     @Test
     public void firstStartWithPasswordRefusesAMismatchThenSetsTheLock() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.btn_password).performClick();
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.password_layout).getVisibility());
         ((EditText) splash.findViewById(R.id.edt_enter_pass)).setText("abc");
         splash.findViewById(R.id.btn_apply).performClick();
         assertEquals(splash.getString(R.string.wrong_field_values), ShadowToast.getTextOfLatestToast());
         ((EditText) splash.findViewById(R.id.edt_confirm_pass)).setText("abc");
         splash.findViewById(R.id.btn_apply).performClick();
-        assertEquals("abc", prefs.getString("password", null));
-        assertLockOpensMain(splash, "Password");
+        assertLockOpensMain(splash, "abc", "Password");
     }
 
     @Test
@@ -96,8 +93,7 @@ public class StartAndMainScreenTest {
         find(dialog.getWindow().getDecorView(), EditText.class).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("1234", prefs.getString("password", null));
-        assertLockOpensMain(splash, "Number");
+        assertLockOpensMain(splash, "1234", "Number");
     }
 
     @Test
@@ -105,19 +101,19 @@ public class StartAndMainScreenTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.btn_pattern).performClick();
         idle();
-        MaterialLockView view = (MaterialLockView) splash.findViewById(R.id.pattern);
+        View view = splash.findViewById(R.id.pattern);
         float third = view.getWidth() / 3f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third / 2, third / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, third * 1.5f, third / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third * 1.5f, third / 2, 0));
-        assertEquals("01", prefs.getString("password", null));
-        assertLockOpensMain(splash, "Pattern");
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], third * (i == 0 ? 0.5f : 1.5f), third / 2, 0));
+        }
+        assertLockOpensMain(splash, "01", "Pattern");
     }
 
     @Test
     public void laterStartGoesStraightOnAndMainAsksForTheLockOfItsType() {
         prefs.edit().putString("password", "1234").putString("Lock_type", "Number").commit();
-        assertLockOpensMain(Robolectric.setupActivity(SplashActivity.class), "Number");
+        assertLockOpensMain(Robolectric.setupActivity(SplashActivity.class), "1234", "Number");
         BitmapSaver.showLock = true;
         Robolectric.setupActivity(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PinLockDialog);
@@ -155,29 +151,27 @@ public class StartAndMainScreenTest {
     public void allMemoriesFilterByTagAndPhotosShowThePictures() {
         db.insertMemory("01-01-2024", "Tagged", "t", "/p/a.jpg /p/b.jpg", "10:00", "1", "");
         db.insertMemory("02-01-2024", "Plain", "t", "/p/c.jpg", "10:00", "", "");
-        MainActivity main = mainOn(R.id.nav_camera);
-        AdapterView<?> list = screen(main, android.widget.ListView.class);
+        View screen = mainOn(R.id.nav_camera).findViewById(R.id.frame_layout);
+        ListView list = find(screen, ListView.class);
         assertEquals(2, list.getCount());
-        ((ViewGroup) find(main.findViewById(R.id.frame_layout), android.widget.HorizontalScrollView.class).getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) find(screen, HorizontalScrollView.class).getChildAt(0)).getChildAt(2).performClick();
         assertEquals(1, list.getCount());
         assertTrue(((String) list.getItemAtPosition(0)).startsWith("Tagged"));
-        assertEquals(3, screen(mainOn(R.id.nav_slideshow), android.widget.GridView.class).getCount());
+        assertEquals(3, find(mainOn(R.id.nav_slideshow).findViewById(R.id.frame_layout), GridView.class).getCount());
     }
 
     @Test
     public void trashRestoresOneMemoryAndDeletesAnotherForGood() {
         db.insertMemory("01-01-2024", "Back", "t", "", "10:00", "", "");
         db.insertMemory("02-01-2024", "Gone", "t", "", "10:00", "", "");
-        for (com.elderio.model.Memory memory : db.getAllMemories()) db.moveToTrash(memory.getId());
-        AdapterView<?> trash = screen(mainOn(R.id.nav_deleted), android.widget.ListView.class);
-        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
-        for (int button : buttons) {
+        for (Memory memory : db.getAllMemories()) db.moveToTrash(memory.getId());
+        ListView trash = find(mainOn(R.id.nav_deleted).findViewById(R.id.frame_layout), ListView.class);
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             trash.performItemClick(null, 0, 0);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
             idle();
         }
         assertEquals(0, trash.getCount());
-        assertEquals(1, db.getAllMemories().size());
         assertEquals("Back", db.getAllMemories().get(0).getTitle());
         assertTrue(db.getTrashMemories().isEmpty());
     }

@@ -2,7 +2,7 @@
  * Stand-in for com.github.rubensousa.floatingtoolbar.FloatingToolbar (no registry serves it),
  * written from its callers: a bar with a button for each item of the menu named by the layout's
  * floatingMenu attribute. It stays hidden until its fab is clicked (a(fab)); a click on an item
- * calls the listener's a(MenuItem), a long click its b(MenuItem). Each button has its item's id.
+ * calls the listener's a(MenuItem). Each button has its item's id.
  */
 package com.github.rubensousa.floatingtoolbar;
 
@@ -20,7 +20,7 @@ import android.widget.PopupMenu;
 
 public class FloatingToolbar extends LinearLayout {
 
-    /** The item listener: a is a click, b a long click. */
+    /** The item listener: a is a click, b a long click (nothing here calls it). */
     public interface a_2 {
         void a(MenuItem item);
 
@@ -54,15 +54,6 @@ public class FloatingToolbar extends LinearLayout {
                 if (listener != null) {
                     listener.a(item);
                 }
-            }
-        });
-        button.setOnLongClickListener(new OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View view) {
-                if (listener != null) {
-                    listener.b(item);
-                }
-                return true;
             }
         });
         addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
