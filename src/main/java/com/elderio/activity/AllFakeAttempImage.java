@@ -3,7 +3,6 @@ package com.elderio.activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -26,11 +25,10 @@ public class AllFakeAttempImage extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeColors.applyTheme(this);
+        ThemeColors.applyActionBarTheme(this);
         super.onCreate(savedInstanceState);
         AppInitializer.initialize(this);
         setContentView(R.layout.activity_all_fake_attemp_image);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(R.string.fake_attempt_photos);
 
         File[] files = IntruderPhoto.folder(this).listFiles();

@@ -2,7 +2,6 @@ package com.elderio.activity;
 
 import android.content.DialogInterface;
 
-/** No on the delete question: it closes, the photo stays. */
 class DeleteCancelListener implements DialogInterface.OnClickListener {
     final ImageLongClickListener listener;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-/** OK on the delete question: the photo's file goes, and so does its place in the grid. */
+/** OK on the delete question: the photo's file and its place in the grid go. */
 class ImageDeleteListener implements DialogInterface.OnClickListener {
     final ImageLongClickListener listener;
     final int position;

@@ -1,6 +1,5 @@
 package com.elderio.locks;
 
-/** Posted after a wrong password: takes the intruder photo. */
 class CapturePhotoAfterPasswordTask implements Runnable {
     final PasswordClickListener listener;
 

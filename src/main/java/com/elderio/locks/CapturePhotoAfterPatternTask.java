@@ -1,6 +1,5 @@
 package com.elderio.locks;
 
-/** Posted after a wrong pattern: takes the intruder photo. */
 class CapturePhotoAfterPatternTask implements Runnable {
     final PatternListener listener;
 

@@ -1,6 +1,5 @@
 package com.elderio.locks;
 
-/** Posted after a wrong PIN: takes the intruder photo. */
 class CapturePhotoAfterPinTask implements Runnable {
     final PinCheckRunnable check;
 

@@ -6,23 +6,16 @@ import android.hardware.Camera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
-/**
- * The intruder photo that the CapturePhotoAfter...Task classes take after a wrong attempt: the
- * front camera's picture, kept as a JPEG file in folder(), which AllFakeAttempImage shows.
- */
-public class IntruderPhoto implements Camera.PictureCallback {
-    private final File folder;
-
-    private IntruderPhoto(File folder) {
-        this.folder = folder;
-    }
+/** After a wrong attempt: the front camera's picture, a JPEG in folder(), which AllFakeAttempImage shows. */
+public class IntruderPhoto {
 
     public static File folder(Context context) {
         return new File(context.getFilesDir(), "fake_attempts");
     }
 
-    static void take(Context context) {
+    static void take(final Context context) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, info);
@@ -33,7 +26,18 @@ public class IntruderPhoto implements Camera.PictureCallback {
                     // The camera takes pictures only while it shows a preview: an unseen one here
                     camera.setPreviewTexture(new SurfaceTexture(0));
                     camera.startPreview();
-                    camera.takePicture(null, null, new IntruderPhoto(folder(context)));
+                    camera.takePicture(null, null, new Camera.PictureCallback() {
+                        @Override
+                        public void onPictureTaken(byte[] data, Camera camera) {
+                            camera.release();
+                            folder(context).mkdirs();
+                            try (FileOutputStream out = new FileOutputStream(File.createTempFile("IMG_", ".jpg", folder(context)))) {
+                                out.write(data);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (camera != null) {
@@ -42,22 +46,6 @@ public class IntruderPhoto implements Camera.PictureCallback {
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public void onPictureTaken(byte[] data, Camera camera) {
-        camera.release();
-        try {
-            folder.mkdirs();
-            FileOutputStream out = new FileOutputStream(File.createTempFile("IMG_", ".jpg", folder));
-            try {
-                out.write(data);
-            } finally {
-                out.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

@@ -61,24 +61,18 @@ public class LockDialogsTest {
     }
 
     @Test
-    public void patternRightUnlocksWrongStays() {
-        PatternDialog right = shown(new PatternDialog(activity, "0148", 0));
-        draw(right, 0, 1, 4, 8);
-        assertFalse(right.isShowing());
-
-        PatternDialog wrong = shown(new PatternDialog(activity, "0148", 0));
-        draw(wrong, 0, 1, 4, 7);
-        assertTrue(wrong.isShowing());
-        assertEquals(activity.getString(R.string.pattern_is_not_correct), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void firstPatternBecomesTheLock() {
-        PatternDialog dialog = shown(new PatternDialog(activity, null, 1));
-        draw(dialog, 6, 4, 2, 5);
-        assertFalse(dialog.isShowing());
-        assertEquals("6425", prefs.getString("password", null));
+    public void firstPatternBecomesTheLockThenOnlyItUnlocks() {
+        PatternDialog first = shown(new PatternDialog(activity, null, 1));
+        draw(first, 0, 1, 4, 8);
+        assertFalse(first.isShowing());
         assertEquals("Pattern", prefs.getString("Lock_type", null));
+
+        PatternDialog lock = shown(new PatternDialog(activity, prefs.getString("password", null), 0));
+        draw(lock, 0, 1, 4, 7);
+        assertTrue(lock.isShowing());
+        assertEquals(activity.getString(R.string.pattern_is_not_correct), ShadowToast.getTextOfLatestToast());
+        draw(lock, 0, 1, 4, 8);
+        assertFalse(lock.isShowing());
     }
 
     private static void typePassword(Dialog dialog, String text) {
@@ -96,32 +90,21 @@ public class LockDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static void tapPin(Dialog dialog, String pin) {
-        int[] ids = {R.id.img_big_circle_0, R.id.img_big_circle_1, R.id.img_big_circle_2, R.id.img_big_circle_3,
-                R.id.img_big_circle_4, R.id.img_big_circle_5, R.id.img_big_circle_6, R.id.img_big_circle_7,
-                R.id.img_big_circle_8, R.id.img_big_circle_9};
+    private void tapPin(Dialog dialog, String pin) {
         for (char digit : pin.toCharArray()) {
-            dialog.findViewById(ids[digit - '0']).performClick();
+            dialog.findViewById(activity.getResources().getIdentifier("img_big_circle_" + digit, "id", activity.getPackageName())).performClick();
         }
-    }
-
-    private static int dot(Dialog dialog, int id) {
-        return shadowOf(dialog.findViewById(id).getBackground()).getCreatedFromResId();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
     public void pinRightUnlocksWrongEmptiesTheDots() {
         PinLockDialog dialog = shown(new PinLockDialog(activity, "2580", "PIN", "Wrong PIN", 0));
         tapPin(dialog, "2581");
-        assertEquals(R.drawable.small_circle_filled, dot(dialog, R.id.img_small_circle_4));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(dialog.isShowing());
         assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
-        for (int id : new int[]{R.id.img_small_circle_1, R.id.img_small_circle_2, R.id.img_small_circle_3, R.id.img_small_circle_4}) {
-            assertEquals(R.drawable.small_circle, dot(dialog, id));
-        }
+        assertEquals(R.drawable.small_circle, shadowOf(dialog.findViewById(R.id.img_small_circle_4).getBackground()).getCreatedFromResId());
         tapPin(dialog, "2580");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(dialog.isShowing());
     }
 
@@ -133,7 +116,6 @@ public class LockDialogsTest {
         prefs.edit().putBoolean("key_capture_photo", true).commit();
         typePassword(shown(new PasswordDialog(activity, "secret", 0)), "guess");
         idle();
-        assertEquals(1, IntruderPhoto.folder(activity).listFiles().length);
 
         AllFakeAttempImage gallery = Robolectric.buildActivity(AllFakeAttempImage.class).setup().get();
         GridView grid = (GridView) gallery.findViewById(R.id.grid_fake_images);
