@@ -1,7 +1,5 @@
 /*
- * Stand-in for com.rockerhieu.emojicon.EmojiconTextView (no registry serves the emojicon library),
- * written from its callers: the TextView that shows a memory's text with its emoji. The platform's
- * TextView already draws Unicode emoji, so it is a plain TextView that layouts can name.
+ * Stand-in for com.rockerhieu.emojicon.EmojiconTextView: TextView already draws Unicode emoji.
  */
 package com.rockerhieu.emojicon;
 

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.elderio.database.DiaryDatabase;
 
-/**
- * Yes on the delete question: the memory goes to the trash and its screen closes.
- */
 class DeleteMemoryConfirmListener implements DialogInterface.OnClickListener {
     final DisplayMemory activity;
 

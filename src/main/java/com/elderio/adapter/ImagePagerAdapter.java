@@ -10,9 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-/**
- * One page per picture file, shown through Universal Image Loader.
- */
 public class ImagePagerAdapter extends PagerAdapter {
     Context context;
     List<String> imagePaths;
@@ -45,7 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    // Pages are made again when the list changes, so a deleted picture's page goes.
+    // So that a deleted picture's page goes
     @Override
     public int getItemPosition(Object object) {
         return POSITION_NONE;

@@ -10,9 +10,6 @@ import com.elderio.activity.ShowAllImageViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * The pictures of one memory; a click opens them all in ShowAllImageViewPager, without delete.
- */
 public class MemoryPagerAdapter extends ImagePagerAdapter {
 
     public MemoryPagerAdapter(Context context, String[] images) {
