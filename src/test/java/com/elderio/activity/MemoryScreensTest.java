@@ -55,8 +55,8 @@ public class MemoryScreensTest {
     }
 
     @Test
-    public void showsTheMemoryInTheSavedColourWithItsPictures() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("color", Color.BLUE).commit();
+    public void showsTheMemoryInTheSavedSizeAndColourWithItsPictures() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("color", Color.BLUE).putInt("font_size", 30).commit();
         DisplayMemory activity = open("a.png b.png");
 
         assertEquals("Spring", activity.getSupportActionBar().getTitle());
@@ -64,6 +64,7 @@ public class MemoryScreensTest {
         TextView text = activity.findViewById(R.id.txt_display);
         assertEquals("Blossom", text.getText().toString());
         assertEquals(Color.BLUE, text.getCurrentTextColor());
+        assertEquals(30 * app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
 
         ((ViewPager) activity.findViewById(R.id.pager)).getChildAt(0).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
