@@ -5,7 +5,6 @@ import android.preference.Preference;
 
 import com.elderio.activity.AllFakeAttempImage;
 
-/** Opens the photos taken after wrong unlocks. */
 class AllPhotoClickListener implements Preference.OnPreferenceClickListener {
     final SecurityFragment fragment;
 

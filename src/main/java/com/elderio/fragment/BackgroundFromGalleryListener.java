@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-/** Picks a picture for the page background; the fragment's onActivityResult saves it. */
 class BackgroundFromGalleryListener implements DialogInterface.OnClickListener {
     final PersonalizationFragment fragment;
 

@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Backs the diary up. */
 class BackupClickListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 

@@ -6,7 +6,6 @@ import com.journalintimhalitaniyaas.R;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-/** Saves the chosen colour of the diary text. */
 class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PersonalizationFragment fragment;
 

@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Opens the choice of the page background. */
 class DiaryPageClickListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 

@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Opens the colour picker. */
 class FontColorClickListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 

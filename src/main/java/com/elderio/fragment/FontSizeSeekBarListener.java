@@ -3,7 +3,6 @@ package com.elderio.fragment;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-/** Saves the size of the diary text as the seek bar moves, and shows it. */
 class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final PersonalizationFragment fragment;
     final TextView textSize;

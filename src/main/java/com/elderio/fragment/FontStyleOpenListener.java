@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Opens the font style list. */
 class FontStyleOpenListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 

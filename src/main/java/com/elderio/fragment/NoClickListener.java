@@ -2,12 +2,8 @@ package com.elderio.fragment;
 
 import android.content.DialogInterface;
 
-/** Closes the password dialog, nothing saved. */
 class NoClickListener implements DialogInterface.OnClickListener {
-    final SecurityFragment fragment;
-
     NoClickListener(SecurityFragment securityfragment) {
-        fragment = securityfragment;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Opens the dialog for a new password. */
 class PasswordLockClickListener implements Preference.OnPreferenceClickListener {
     final SecurityFragment fragment;
 

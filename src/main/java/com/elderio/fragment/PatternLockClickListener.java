@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.elderio.locks.PatternDialog;
 
-/** Records a new pattern: a PatternDialog with no pattern to match, which back closes. */
+/** Records a new pattern; back (exit mode 1) closes. */
 class PatternLockClickListener implements Preference.OnPreferenceClickListener {
     final SecurityFragment fragment;
 

@@ -1,14 +1,12 @@
 package com.elderio.fragment;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.journalintimhalitaniyaas.R;
 
-/** A new PIN, checked as at the first start (empty, then length, then digits), then saved. */
 class PinValidationClickListener implements DialogInterface.OnClickListener {
     final SecurityFragment fragment;
     final EditText editText;
@@ -21,18 +19,16 @@ class PinValidationClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         String obj = editText.getText().toString();
+        int message = R.string.pin_changed;
         if (TextUtils.isEmpty(obj)) {
-            Toast.makeText(fragment.getActivity(), R.string.please_enter_pin, Toast.LENGTH_LONG).show();
+            message = R.string.please_enter_pin;
         } else if (obj.length() != 4) {
-            Toast.makeText(fragment.getActivity(), R.string.pin_code_length_must_be_four, Toast.LENGTH_LONG).show();
+            message = R.string.pin_code_length_must_be_four;
         } else if (!TextUtils.isDigitsOnly(obj)) {
-            Toast.makeText(fragment.getActivity(), R.string.only_number_value_is_accepted, Toast.LENGTH_LONG).show();
+            message = R.string.only_number_value_is_accepted;
         } else {
-            SharedPreferences.Editor edit = fragment.preferences.edit();
-            edit.putString("password", obj);
-            edit.putString("Lock_type", "Number");
-            edit.commit();
-            Toast.makeText(fragment.getActivity(), R.string.pin_changed, Toast.LENGTH_LONG).show();
+            fragment.preferences.edit().putString("password", obj).putString("Lock_type", "Number").commit();
         }
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
     }
 }

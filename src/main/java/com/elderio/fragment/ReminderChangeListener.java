@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.elderio.reminder.ReminderReceiver;
 import com.journalintimhalitaniyaas.R;
 
-/** Switched on: the time picker, whose time sets the daily alarm. Switched off: that alarm is cancelled. */
 class ReminderChangeListener implements Preference.OnPreferenceChangeListener {
     final PersonalizationFragment fragment;
 
@@ -23,11 +22,10 @@ class ReminderChangeListener implements Preference.OnPreferenceChangeListener {
         if ((Boolean) newValue) {
             fragment.timePicker.show(fragment.getActivity().getFragmentManager(), "time_picker");
         } else {
-            Intent intent = new Intent(fragment.getActivity(), ReminderReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
-            AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
-            alarmManager.cancel(pendingIntent);
-            Toast.makeText(fragment.getActivity(), R.string.reminder_cancelled, Toast.LENGTH_LONG).show();
+            Context context = fragment.getActivity();
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                    .cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, ReminderReceiver.class), 0));
+            Toast.makeText(context, R.string.reminder_cancelled, Toast.LENGTH_LONG).show();
         }
         return true;
     }

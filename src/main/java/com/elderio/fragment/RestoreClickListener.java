@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Restores the diary from its backup. */
 class RestoreClickListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 

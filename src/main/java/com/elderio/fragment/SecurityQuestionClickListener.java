@@ -1,14 +1,12 @@
 package com.elderio.fragment;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.journalintimhalitaniyaas.R;
 
-/** Saves the chosen security question and its answer. */
 class SecurityQuestionClickListener implements DialogInterface.OnClickListener {
     final SecurityFragment fragment;
     final EditText answer;
@@ -22,10 +20,8 @@ class SecurityQuestionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SharedPreferences.Editor editor = fragment.preferences.edit();
-        editor.putString("security_question", spinner.getSelectedItem().toString());
-        editor.putString("security_answer", answer.getText().toString());
-        editor.commit();
+        fragment.preferences.edit().putString("security_question", spinner.getSelectedItem().toString())
+                .putString("security_answer", answer.getText().toString()).commit();
         Toast.makeText(fragment.getActivity(), R.string.security_question_saved, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,7 +2,6 @@ package com.elderio.fragment;
 
 import android.preference.Preference;
 
-/** Opens the dialog of the security question. */
 class SecurityQuestionOpenListener implements Preference.OnPreferenceClickListener {
     final SecurityFragment fragment;
 

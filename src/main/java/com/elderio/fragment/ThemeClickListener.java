@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.journalintimhalitaniyaas.R;
 
-/** A list of the themes (ThemeColors.THEMES); the screens take the chosen one when next created. */
 class ThemeClickListener implements Preference.OnPreferenceClickListener {
     final PersonalizationFragment fragment;
 
@@ -18,15 +17,13 @@ class ThemeClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.select_theme)
-                .setSingleChoiceItems(R.array.themes, fragment.preferences.getInt("theme", 0),
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                fragment.preferences.edit().putInt("theme", which).commit();
-                                Toast.makeText(fragment.getActivity(), R.string.theme_changed, Toast.LENGTH_LONG).show();
-                                dialog.dismiss();
-                            }
-                        }).show();
+                .setItems(R.array.themes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        fragment.preferences.edit().putInt("theme", which).commit();
+                        Toast.makeText(fragment.getActivity(), R.string.theme_changed, Toast.LENGTH_LONG).show();
+                    }
+                }).show();
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package com.elderio.model;
 
-/** A row of the font list: its sample text and its Typeface style (0 normal, 1 bold). */
 public class FontItem {
     private int style;
     private String text;

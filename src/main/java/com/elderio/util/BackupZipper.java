@@ -9,13 +9,18 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-/** Zips the picture folder (with the database copy in it) into the backup archive, and back. */
+/** The picture folder (no subfolders) into the backup zip, and back. */
 public class BackupZipper {
 
     public boolean zip(File folder, File zip) {
         try {
             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-            addFolder(out, folder, "");
+            for (File file : folder.listFiles()) {
+                out.putNextEntry(new ZipEntry(file.getName()));
+                InputStream in = new FileInputStream(file);
+                copy(in, out);
+                in.close();
+            }
             out.close();
             return true;
         } catch (Exception e) {
@@ -24,28 +29,13 @@ public class BackupZipper {
         }
     }
 
-    private void addFolder(ZipOutputStream out, File folder, String prefix) throws Exception {
-        for (File file : folder.listFiles()) {
-            if (file.isDirectory()) {
-                addFolder(out, file, prefix + file.getName() + "/");
-            } else {
-                out.putNextEntry(new ZipEntry(prefix + file.getName()));
-                InputStream in = new FileInputStream(file);
-                copy(in, out);
-                in.close();
-                out.closeEntry();
-            }
-        }
-    }
-
     public boolean unzip(File zip, File folder) {
         try {
             ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+            folder.mkdirs();
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
-                File file = new File(folder, entry.getName());
-                file.getParentFile().mkdirs();
-                OutputStream out = new FileOutputStream(file);
+                OutputStream out = new FileOutputStream(new File(folder, entry.getName()));
                 copy(in, out);
                 out.close();
             }

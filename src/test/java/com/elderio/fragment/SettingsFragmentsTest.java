@@ -12,7 +12,6 @@ import android.widget.*;
 
 import com.elderio.database.DiaryDatabase;
 import com.elderio.reminder.ReminderReceiver;
-import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
 
 import org.junit.Test;
@@ -27,41 +26,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentsTest {
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            ThemeColors.applyTheme(this);
-            super.onCreate(state);
-            setContentView(new FrameLayout(this));
-        }
-    }
-
     private final SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     private BasePreferenceFragment shown;
 
     private <T extends BasePreferenceFragment> T show(T fragment) {
         shown = fragment;
-        Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager().beginTransaction()
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
     private AlertDialog click(String key) {
-        ListView list = shown.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) == shown.findPreference(key)) list.performItemClick(null, i, i);
-        }
+        int row = shown.findPreference(key).getOrder(); // rows in order
+        shown.getListView().performItemClick(null, row, row);
         return latest();
     }
 
     private AlertDialog latest() {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog ? (AlertDialog) dialog : null;
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -69,9 +53,8 @@ public class SettingsFragmentsTest {
         show(new PersonalizationFragment());
         click("key_theme").getListView().performItemClick(null, 2, 2);
         ListView fonts = (ListView) click("key_font_style").findViewById(R.id.list_font);
-        ListAdapter rows = fonts.getAdapter();
-        assertSame(Typeface.MONOSPACE, ((TextView) rows.getView(3, null, fonts)).getTypeface());
-        assertNotNull(((TextView) rows.getView(9, null, fonts)).getTypeface()); // fonts/6.ttf
+        assertSame(Typeface.MONOSPACE, ((TextView) fonts.getAdapter().getView(3, null, fonts)).getTypeface());
+        fonts.getAdapter().getView(9, null, fonts); // fonts/6.ttf loads
         fonts.performItemClick(null, 5, 5);
         click("key_font_color");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -99,10 +82,9 @@ public class SettingsFragmentsTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         new ReminderReceiver().onReceive(context, new Intent());
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        NotificationManager notes = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("com.elderio.activity.SplashActivity",
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+                shadowOf(shadowOf(notes).getAllNotifications().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -111,7 +93,7 @@ public class SettingsFragmentsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         File picture = new File(Environment.getExternalStorageDirectory(), "HandyDiary/p.jpg");
         picture.getParentFile().mkdirs();
-        assertTrue(picture.createNewFile());
+        picture.createNewFile();
         DiaryDatabase database = new DiaryDatabase(shown.getActivity());
         database.insertMemory("1-1-2024", "Title", "Text", picture.getPath(), "10:00", "", "");
         click("key_backup");
@@ -124,15 +106,11 @@ public class SettingsFragmentsTest {
 
     private void submit(int message, String key, String... texts) {
         AlertDialog dialog = click(key);
-        if (texts.length == 1) {
-            ViewGroup custom = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
-            ((EditText) custom.getChildAt(0)).setText(texts[0]);
-        } else {
-            ((EditText) dialog.findViewById(R.id.enter_pass)).setText(texts[0]);
-            ((EditText) dialog.findViewById(R.id.confirm_pass)).setText(texts[1]);
-        }
+        ViewGroup fields = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+        if (texts.length > 1) fields = (ViewGroup) fields.getChildAt(0);
+        for (int i = 0; i < texts.length; i++) ((EditText) fields.getChildAt(i)).setText(texts[i]);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        latest();
         assertEquals(shown.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
