@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,20 +26,13 @@ import com.elderio.util.BitmapSaver;
 import com.elderio.util.ThemeColors;
 import com.journalintimhalitaniyaas.R;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Writes a new memory, or edits the one passed as the extra "bean": title, text, a tag icon,
- * pictures (from the gallery or drawn), and a song.
- */
-public class AddMemoryActivity extends AppCompatActivity {
+public class AddMemoryActivity extends AppCompatActivity implements View.OnClickListener {
     private static final int PICK_IMAGE = 1;
     private static final int PICK_SONG = 2;
-    /** The picture behind a drawing in PaintDialog. */
     public static final int PAINT_IMAGE = 3;
 
     private EditText titleField;
@@ -47,14 +40,12 @@ public class AddMemoryActivity extends AppCompatActivity {
     private LinearLayout tagLayout;
     private LinearLayout imageLayout;
     TextView songField;
-    // 0 stopped, 1 playing
-    int playState = 0;
+    int playState;
     private MediaPlayer mediaPlayer;
     private Memory memory;
     private String date;
     private String time;
     private String tag = "";
-    // Picture paths, space-separated
     private String imagePaths = "";
 
     @Override
@@ -73,7 +64,12 @@ public class AddMemoryActivity extends AppCompatActivity {
         songField = (TextView) findViewById(R.id.txt_song);
         Button playButton = (Button) findViewById(R.id.btn_play);
         playButton.setOnClickListener(new PlayButtonListener(this, playButton));
-        addTagIcons();
+        for (int icon : com.rockerhieu.emojicon.emoji.a_2.a()) {
+            ImageView imageView = new ImageView(this);
+            imageView.setImageResource(icon);
+            imageView.setOnClickListener(this);
+            tagLayout.addView(imageView);
+        }
 
         memory = (Memory) getIntent().getSerializableExtra("bean");
         if (memory == null) {
@@ -88,56 +84,45 @@ public class AddMemoryActivity extends AppCompatActivity {
             selectTag(memory.getTag());
             for (String path : memory.getImagePath().split(" ")) {
                 if (path.length() != 0) {
-                    addPicture(path, loadPicture(path));
+                    addDrawing(path, BitmapFactory.decodeFile(path));
                 }
             }
             songField.setText(memory.getMusic());
         }
         ((TextView) findViewById(R.id.txt_date)).setText(date + "  " + time);
 
-        findViewById(R.id.btn_add_image).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pickImage(PICK_IMAGE);
-            }
-        });
-        findViewById(R.id.btn_add_song).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                BitmapSaver.showLock = false;
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), PICK_SONG);
-            }
-        });
-        findViewById(R.id.btn_paint).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                new PaintDialog(AddMemoryActivity.this).show();
-            }
-        });
-        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                saveMemory();
-            }
-        });
+        findViewById(R.id.btn_add_image).setOnClickListener(this);
+        findViewById(R.id.btn_add_song).setOnClickListener(this);
+        findViewById(R.id.btn_paint).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
     }
 
-    private void addTagIcons() {
-        int[] icons = com.rockerhieu.emojicon.emoji.a_2.a();
-        int padding = (int) (6 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < icons.length; i++) {
-            final String index = String.valueOf(i);
-            ImageView icon = new ImageView(this);
-            icon.setImageResource(icons[i]);
-            icon.setPadding(padding, padding, padding, padding);
-            icon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // A second click on the chosen tag takes it away
-                    selectTag(index.equals(tag) ? "" : index);
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_add_image:
+                pickImage(PICK_IMAGE);
+                break;
+            case R.id.btn_add_song:
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), PICK_SONG);
+                break;
+            case R.id.btn_paint:
+                new PaintDialog(this).show();
+                break;
+            case R.id.btn_save:
+                DiaryDatabase database = new DiaryDatabase(this);
+                String title = titleField.getText().toString();
+                String text = textField.getText().toString();
+                String song = songField.getText().toString();
+                if (memory == null) {
+                    database.insertMemory(date, title, text, imagePaths, time, tag, song);
+                } else {
+                    database.updateMemory(memory.getId(), date, title, text, imagePaths, time, tag, song);
                 }
-            });
-            tagLayout.addView(icon);
+                finish();
+                break;
+            default: // a tag icon
+                selectTag(String.valueOf(tagLayout.indexOfChild(view)));
         }
     }
 
@@ -149,9 +134,7 @@ public class AddMemoryActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the gallery; the picture comes back to onActivityResult with requestCode. */
     public void pickImage(int requestCode) {
-        BitmapSaver.showLock = false;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, requestCode);
@@ -159,89 +142,32 @@ public class AddMemoryActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        Uri uri = data.getData();
         try {
+            Uri uri = data.getData();
             if (requestCode == PICK_IMAGE) {
                 String path = new BitmapSaver().saveImage(this, uri);
                 if (path != null) {
-                    addPicture(path, loadPicture(path));
+                    addDrawing(path, BitmapFactory.decodeFile(path));
                 }
             } else if (requestCode == PICK_SONG) {
-                songField.setText(songPath(uri));
+                Cursor cursor = managedQuery(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
+                songField.setText(cursor != null && cursor.moveToFirst() ? cursor.getString(0) : uri.getPath());
             } else if (requestCode == PAINT_IMAGE) {
-                Bitmap bitmap = loadPicture(getContentResolver().openInputStream(uri));
-                PaintDialog.drawingLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
+                PaintDialog.drawingLayout.setBackgroundDrawable(Drawable.createFromStream(getContentResolver().openInputStream(uri), null));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private String songPath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = "";
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(0);
-            }
-            cursor.close();
-        }
-        return path;
-    }
-
-    private Bitmap loadPicture(String path) {
-        try {
-            return loadPicture(new FileInputStream(path));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    /** A quarter of the picture's size is enough on screen and keeps big photos in memory. */
-    private Bitmap loadPicture(InputStream in) throws Exception {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 4;
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
-        }
-    }
-
-    /** A picture joins the memory: its path is kept, the bitmap shown. */
     public void addDrawing(String path, Bitmap bitmap) {
-        addPicture(path, bitmap);
-    }
-
-    private void addPicture(String path, Bitmap bitmap) {
         imagePaths = imagePaths.length() == 0 ? path : imagePaths + " " + path;
         ImageView imageView = new ImageView(this);
-        int size = (int) (80 * getResources().getDisplayMetrics().density);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageBitmap(bitmap);
-        imageLayout.addView(imageView);
-    }
-
-    private void saveMemory() {
-        DiaryDatabase database = new DiaryDatabase(this);
-        String title = titleField.getText().toString();
-        String text = textField.getText().toString();
-        String song = songField.getText().toString();
-        if (memory == null) {
-            database.insertMemory(date, title, text, imagePaths, time, tag, song);
-        } else {
-            database.updateMemory(memory.getId(), date, title, text, imagePaths, time, tag, song);
-        }
-        finish();
+        imageLayout.addView(imageView, 240, 240);
     }
 
     void playSong() {

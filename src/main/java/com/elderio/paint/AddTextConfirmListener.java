@@ -3,9 +3,6 @@ package com.elderio.paint;
 import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * Puts the typed text on the drawing.
- */
 class AddTextConfirmListener implements DialogInterface.OnClickListener {
     final PaintDialog dialog;
 

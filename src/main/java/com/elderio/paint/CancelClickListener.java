@@ -2,14 +2,9 @@ package com.elderio.paint;
 
 import android.content.DialogInterface;
 
-/**
- * Closes the background question and leaves the background as it is.
- */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final PaintDialog dialog;
 
     CancelClickListener(PaintDialog paintDialog) {
-        dialog = paintDialog;
     }
 
     @Override

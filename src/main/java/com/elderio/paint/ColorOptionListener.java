@@ -2,9 +2,6 @@ package com.elderio.paint;
 
 import android.content.DialogInterface;
 
-/**
- * A colour for the background: the colour picker, with brushMode 0.
- */
 class ColorOptionListener implements DialogInterface.OnClickListener {
     final PaintDialog dialog;
 

@@ -2,9 +2,6 @@ package com.elderio.paint;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-/**
- * The picked colour goes to the background when brushMode is 0, to the brush when it is 1.
- */
 class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PaintDialog dialog;
 
@@ -16,8 +13,8 @@ class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
         if (dialog.brushMode == 0) {
             PaintDialog.drawingLayout.setBackgroundColor(color);
-        } else if (dialog.brushMode == 1) {
-            dialog.drawingView.setBrushColor(color);
+        } else {
+            dialog.drawingView.brushColor = color;
         }
     }
 

@@ -7,9 +7,6 @@ import android.view.View;
 
 import com.journalintimhalitaniyaas.R;
 
-/**
- * Picks the font of the text being added, in the order of the paint_fonts list.
- */
 class FontStyleClickListener implements View.OnClickListener {
     final PaintDialog dialog;
 
@@ -23,6 +20,7 @@ class FontStyleClickListener implements View.OnClickListener {
                 .setItems(R.array.paint_fonts, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
+                        // In the order of the paint_fonts list
                         Typeface[] fonts = {Typeface.DEFAULT, Typeface.SERIF, Typeface.SANS_SERIF, Typeface.MONOSPACE};
                         dialog.textView.setTypeface(fonts[which]);
                         dialog.editText.setTypeface(fonts[which]);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.elderio.activity.AddMemoryActivity;
 
 /**
- * A picture for the background: the gallery, whose answer AddMemoryActivity puts on drawingLayout.
+ * The gallery, whose picture AddMemoryActivity puts behind the drawing.
  */
 class ImageOptionListener implements DialogInterface.OnClickListener {
     final PaintDialog dialog;

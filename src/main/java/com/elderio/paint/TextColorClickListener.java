@@ -4,9 +4,6 @@ import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-/**
- * Picks the colour of the text being added.
- */
 class TextColorClickListener implements View.OnClickListener {
     final PaintDialog dialog;
 
