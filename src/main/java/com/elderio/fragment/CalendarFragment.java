@@ -42,8 +42,15 @@ public class CalendarFragment extends Fragment {
         monthText = (TextView) view.findViewById(R.id.txt_month);
         dayGrid = (GridView) view.findViewById(R.id.grid_days);
         memoryList = (ListView) view.findViewById(R.id.list_memories);
-        view.findViewById(R.id.btn_prev_month).setOnClickListener(new MonthClickListener(-1));
-        view.findViewById(R.id.btn_next_month).setOnClickListener(new MonthClickListener(1));
+        View.OnClickListener monthClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View button) {
+                month.add(Calendar.MONTH, button.getId() == R.id.btn_next_month ? 1 : -1);
+                showMonth();
+            }
+        };
+        view.findViewById(R.id.btn_prev_month).setOnClickListener(monthClick);
+        view.findViewById(R.id.btn_next_month).setOnClickListener(monthClick);
         dayGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -106,19 +113,5 @@ public class CalendarFragment extends Fragment {
         ((MainActivity) getActivity()).setLastSelection(date);
         dayMemories = new DiaryDatabase(getActivity()).getMemoriesByDate(date);
         memoryList.setAdapter(AllMemoriesFragment.titleAdapter(getActivity(), dayMemories));
-    }
-
-    private class MonthClickListener implements View.OnClickListener {
-        private final int step;
-
-        MonthClickListener(int step) {
-            this.step = step;
-        }
-
-        @Override
-        public void onClick(View view) {
-            month.add(Calendar.MONTH, step);
-            showMonth();
-        }
     }
 }
