@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.elderio.activity.SplashActivity;
 import com.journalintimhalitaniyaas.R;
 
 public class ReminderReceiver extends BroadcastReceiver {
@@ -25,7 +26,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(context.getString(R.string.reminder_text))
                 .setContentIntent(PendingIntent.getActivity(context, 0,
-                        new Intent().setClassName(context, "com.elderio.activity.SplashActivity"), 0))
+                        new Intent(context, SplashActivity.class), 0))
                 .setAutoCancel(true).build());
     }
 }
