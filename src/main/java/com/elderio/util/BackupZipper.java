@@ -18,7 +18,7 @@ public class BackupZipper {
             for (File file : folder.listFiles()) {
                 out.putNextEntry(new ZipEntry(file.getName()));
                 InputStream in = new FileInputStream(file);
-                copy(in, out);
+                BitmapSaver.copy(in, out);
                 in.close();
             }
             out.close();
@@ -36,7 +36,7 @@ public class BackupZipper {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 OutputStream out = new FileOutputStream(new File(folder, entry.getName()));
-                copy(in, out);
+                BitmapSaver.copy(in, out);
                 out.close();
             }
             in.close();
@@ -44,14 +44,6 @@ public class BackupZipper {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
-        }
-    }
-
-    private void copy(InputStream in, OutputStream out) throws Exception {
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
         }
     }
 }

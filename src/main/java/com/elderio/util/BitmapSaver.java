@@ -64,13 +64,17 @@ public class BitmapSaver {
         return File.createTempFile("IMG_", ".jpg", folder);
     }
 
+    static void copy(InputStream in, OutputStream out) throws Exception {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
     private static void copy(InputStream in, File to) throws Exception {
         OutputStream out = new FileOutputStream(to);
         try {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
         } finally {
             in.close();
             out.close();
