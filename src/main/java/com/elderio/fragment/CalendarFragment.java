@@ -99,6 +99,7 @@ public class CalendarFragment extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView cell = (TextView) super.getView(position, convertView, parent);
                 cell.setGravity(Gravity.CENTER);
+                cell.setPadding(0, 0, 0, 0);
                 String day = getItem(position);
                 boolean hasMemory = day.length() != 0 && marked.contains(dateOf(Integer.parseInt(day)));
                 cell.setBackgroundColor(hasMemory ? markColor : Color.TRANSPARENT);
