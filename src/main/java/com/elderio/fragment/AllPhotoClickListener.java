@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 
 import com.elderio.activity.AllFakeAttempImage;
+import com.elderio.util.BitmapSaver;
 
 class AllPhotoClickListener implements Preference.OnPreferenceClickListener {
     final SecurityFragment fragment;
@@ -14,6 +15,7 @@ class AllPhotoClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
+        BitmapSaver.showLock = false;
         fragment.startActivity(new Intent(fragment.getActivity(), AllFakeAttempImage.class));
         return true;
     }

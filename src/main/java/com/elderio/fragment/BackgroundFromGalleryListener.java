@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.elderio.util.BitmapSaver;
+
 class BackgroundFromGalleryListener implements DialogInterface.OnClickListener {
     final PersonalizationFragment fragment;
 
@@ -13,6 +15,7 @@ class BackgroundFromGalleryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
+        BitmapSaver.showLock = false;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         fragment.startActivityForResult(intent, 1);
     }

@@ -1,9 +1,11 @@
 package com.elderio.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -115,8 +117,10 @@ public class StartAndMainScreenTest {
         prefs.edit().putString("password", "1234").putString("Lock_type", "Number").commit();
         assertLockOpensMain(Robolectric.setupActivity(SplashActivity.class), "1234", "Number");
         BitmapSaver.showLock = true;
-        Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PinLockDialog);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
