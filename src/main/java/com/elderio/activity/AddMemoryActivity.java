@@ -53,7 +53,7 @@ public class AddMemoryActivity extends AppCompatActivity implements View.OnClick
         ThemeColors.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_memory);
-        // An inner screen: going back to MainActivity shows no lock, as after DisplayMemory
+        // Back on MainActivity shows no lock, as after DisplayMemory
         BitmapSaver.showLock = false;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 

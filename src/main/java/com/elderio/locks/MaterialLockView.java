@@ -70,7 +70,6 @@ public class MaterialLockView extends View {
             pattern.clear();
             patternString.setLength(0);
         }
-        // Joins the dot under the finger if the finger is near enough to one not joined yet
         float x = event.getX(), y = event.getY();
         int column = (int) (x * 3 / getWidth()), row = (int) (y * 3 / getHeight());
         if (row >= 0 && row < 3 && column >= 0 && column < 3 && patternString.indexOf("" + (row * 3 + column)) < 0
