@@ -258,9 +258,9 @@ public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnI
         {
             tagImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_emogi));
         }
-        String[] images=memory.getImagePath().split(" ");
         if(memory.getImagePath()!=null&&memory.getImagePath().length()!=0)
         {
+            String[] images=memory.getImagePath().split(" ");
             pagerAdapter=new MemoryPagerAdapter(this,images);
             viewPager.setAdapter(pagerAdapter);
         }
@@ -324,6 +324,7 @@ public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnI
         catch (Exception e)
         {
             e.printStackTrace();
+            stopMusic();
         }
     }
 
@@ -353,6 +354,13 @@ public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnI
             stopMusic();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     @Override

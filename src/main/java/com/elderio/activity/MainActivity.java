@@ -201,7 +201,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         String lockType = preferences.getString("Lock_type", null);
         String password = preferences.getString("password", null);
         if (preferences.getBoolean("key_lok_enable", true)) {
-            if(BitmapSaver.showLock) {
+            if(BitmapSaver.showLock && lockType != null) {
                 switch (lockType) {
                     case "Pattern":
                         PatternDialog patternDialog = new PatternDialog(this, password, 0);

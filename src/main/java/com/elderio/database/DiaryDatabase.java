@@ -113,6 +113,7 @@ public class DiaryDatabase {
                 list.add(note);
                 c.moveToNext();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -199,6 +200,7 @@ public class DiaryDatabase {
                 list.add(note);
                 c.moveToNext();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -227,6 +229,7 @@ public class DiaryDatabase {
                 }
                 c.moveToNext();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -248,7 +251,7 @@ public class DiaryDatabase {
             c.moveToFirst();
             for (int i = 0; i < c.getCount(); i++) {
                 allPath = c.getString(4);
-                if (allPath.contains(image)) {
+                if (allPath != null && allPath.contains(image)) {
                     id = c.getInt(0);
                     break;
                 }
@@ -283,6 +286,7 @@ public class DiaryDatabase {
                 list.add(note);
                 c.moveToNext();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -311,6 +315,7 @@ public class DiaryDatabase {
                 list.add(note);
                 c.moveToNext();
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -348,6 +353,7 @@ public class DiaryDatabase {
             // A null image string makes split throw inside the inner try, so the row is still
             // deleted.
             String img = cursor.getString(4);
+            cursor.close();
             try {
                 // Image paths are stored space-separated
                 String allImagePath[] = img.split(" ");

@@ -170,7 +170,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		return view;
 	}
 
-	private void backupDatabase() {
+	private boolean backupDatabase() {
 		try {
 			File sd = Environment.getDataDirectory();
 			String pathToExternalStorage = Environment
@@ -188,18 +188,18 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 			}
 			File backupDatabase = new File(backupDirectory, "backup_handy_dairy");
 
-			FileChannel src = new FileInputStream(data).getChannel();
-			FileChannel dst = new FileOutputStream(backupDatabase).getChannel();
-			dst.transferFrom(src, 0, src.size());
-			src.close();
-			dst.close();
+			try (FileChannel src = new FileInputStream(data).getChannel();
+					FileChannel dst = new FileOutputStream(backupDatabase).getChannel()) {
+				dst.transferFrom(src, 0, src.size());
+			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			return false;
 		}
 	}
 
-	private void restoreDatabase() {
+	private boolean restoreDatabase() {
 		try {
 			String pathToInternalStorage = Environment
 					.getExternalStorageDirectory().getAbsolutePath()
@@ -217,17 +217,16 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 						"backup_handy_dairy");
 				File data = getActivity().getDatabasePath("HandyDiary.db");
 
-				FileChannel src = new FileInputStream(backupDatabase)
-						.getChannel();
-				FileChannel dst = new FileOutputStream(data).getChannel();
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+				try (FileChannel src = new FileInputStream(backupDatabase)
+						.getChannel(); FileChannel dst = new FileOutputStream(data).getChannel()) {
+					dst.transferFrom(src, 0, src.size());
+				}
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-
 		}
+		return false;
 	}
 
 	class BackupTask extends AsyncTask<Void, Void, Boolean> {
@@ -256,7 +255,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 			Boolean result = false;
 			try {
 				if (mode == 0) {
-					backupDatabase();
+					result = backupDatabase();
 
 					// zip the image folder into the backup archive
 					String source = Environment.getExternalStorageDirectory()
@@ -269,7 +268,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 							+ "/HandyDiaryBackUp.zip";
 					File backupZip = new File(destLocation);
 					BackupZipper zipper = new BackupZipper();
-					result = zipper.zip(imagePath, backupZip);
+					result &= zipper.zip(imagePath, backupZip);
 				} else {
 					String dir = Environment.getExternalStorageDirectory()
 							.getAbsolutePath()
@@ -282,7 +281,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 						File backupZip = new File(fileName);
 						BackupZipper zipper = new BackupZipper();
 						result = zipper.unzip(backupZip, imagePath);
-						restoreDatabase();
+						result &= restoreDatabase();
 					}
 				}
 			} catch (Exception e) {
@@ -355,6 +354,8 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		calSet.set(Calendar.HOUR_OF_DAY, hour);
 		calSet.set(Calendar.MINUTE, min);
 		calSet.set(Calendar.SECOND, 0);
+		if (calSet.before(calNow))
+			calSet.add(Calendar.DATE, 1);
 
 		Intent intent = new Intent(getActivity(), ReminderReceiver.class);
 

@@ -85,6 +85,7 @@ public class PinLockDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (enteredCount == 4) return;
         switch (view.getId()) {
             case R.id.img_big_circle_0:
                 enteredPin.append("0");

@@ -104,6 +104,16 @@ public class SettingsFragmentsTest {
         assertTrue(picture.exists());
     }
 
+    @Test
+    public void backupAndRestoreTellOfADatabaseNotCopied() {
+        show(new PersonalizationFragment());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click("key_backup"); // no memory yet, so no database file
+        assertEquals(shown.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        click("key_restore");
+        assertEquals(shown.getString(R.string.back_up_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
     private void submit(int message, String key, String... texts) {
         AlertDialog dialog = click(key);
         ViewGroup fields = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
