@@ -300,11 +300,11 @@ public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnI
         try
         {
 
-            if(memory.getMusic().toString().length()!=0)
+            if(memory.getMusic().length()!=0)
             {
                 playbackState = 1;
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(memory.getMusic().toString());
+                mediaPlayer.setDataSource(memory.getMusic());
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -84,7 +84,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         {
 // Show a dialog asking the user to rate this application
 
-            new com.a.b.e.a_2((String) getPackageName())
+            new com.a.b.e.a_2(getPackageName())
                     .a(Color.parseColor("#FF4081")).d(Color.parseColor("#FF4081")).b(Color.parseColor("#ffffff")).c(Color.parseColor("#0000ff")).a("email@example.com")
                     .a()
                     .show(getFragmentManager(), "plain-dialog");

@@ -172,13 +172,10 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 
 	private boolean backupDatabase() {
 		try {
-			File sd = Environment.getDataDirectory();
 			String pathToExternalStorage = Environment
 					.getExternalStorageDirectory().getAbsolutePath()
 					+ "/"
 					+ this.getResources().getString(R.string.image_folder_name);
-
-			String databaseName = "//data//" + this.getActivity().getPackageName() + "//databases//HandyDiary.db";
 
 			File data = getActivity().getDatabasePath("HandyDiary.db");
 
@@ -205,14 +202,9 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 					.getExternalStorageDirectory().getAbsolutePath()
 					+ "/"
 					+ this.getResources().getString(R.string.image_folder_name);
-			File sd = Environment.getDataDirectory();
 
 			File backupDirectory = new File(pathToInternalStorage);
 			if (backupDirectory.canWrite()) {
-				String databaseName = "//data//"
-						+ this.getActivity().getPackageName()
-						+ "//databases//HandyDiary.db";
-
 				File backupDatabase = new File(backupDirectory,
 						"backup_handy_dairy");
 				File data = getActivity().getDatabasePath("HandyDiary.db");
@@ -321,7 +313,6 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 
 	// Returns the path of the backup archive found directly in the given directory
 	private String findBackupFile(File from) {
-		File fileObj = null;
 		String path = null;
 
 		File files[] = from.listFiles();
@@ -333,8 +324,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 					} else {
 						String fileName = f.getName();
 						if (fileName.equals("HandyDiaryBackUp.zip")) {
-							fileObj = f;
-							path = fileObj.getAbsolutePath().toString();
+							path = f.getAbsolutePath();
 						}
 					}
 				}
@@ -362,7 +352,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), 0,
 				intent,0);
 
-		AlarmManager alarmManager = (AlarmManager) this.getActivity().getSystemService(this.getActivity().ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager) this.getActivity().getSystemService(Context.ALARM_SERVICE);
 
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 				calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
