@@ -16,19 +16,19 @@ class PinSaveListener implements DialogInterface.OnClickListener {
     final SplashActivity activity;
     final EditText editText;
 
-    PinSaveListener(SplashActivity splashActivity, EditText editText2) {
+    PinSaveListener(SplashActivity splashActivity, EditText editText) {
         activity = splashActivity;
-        editText = editText2;
+        this.editText = editText;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String obj = editText.getText().toString();
-        if (TextUtils.isEmpty(obj)) {
+        String pin = editText.getText().toString();
+        if (TextUtils.isEmpty(pin)) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.please_enter_pin), Toast.LENGTH_LONG).show();
-        } else if (obj.length() != 4) {
+        } else if (pin.length() != 4) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.pin_code_length_must_be_four), Toast.LENGTH_LONG).show();
-        } else if (!TextUtils.isDigitsOnly(obj)) {
+        } else if (!TextUtils.isDigitsOnly(pin)) {
             // Reached only for four-character input. isDigitsOnly accepts any Unicode digit, not
             // only 0-9.
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.only_number_value_is_accepted), Toast.LENGTH_LONG).show();

@@ -13,9 +13,9 @@ class PlayButtonListener implements View.OnClickListener {
     final AddMemoryActivity activity;
     final Button button;
 
-    PlayButtonListener(AddMemoryActivity addMemoryActivity, Button button2) {
+    PlayButtonListener(AddMemoryActivity addMemoryActivity, Button button) {
         activity = addMemoryActivity;
-        button = button2;
+        this.button = button;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class DiaryDatabase {
     private Context context;
     private DatabaseHelper helper;
 
-    public DiaryDatabase(Context context2) {
-        context = context2;
+    public DiaryDatabase(Context context) {
+        this.context = context;
         helper = new DatabaseHelper(context);
     }
 
@@ -49,17 +49,17 @@ public class DiaryDatabase {
         }
     }
 
-    public void insertMemory(String dat, String t, String des, String ima, String time, String tag, String isSong) {
+    public void insertMemory(String date, String title, String des, String imagePath, String time, String tag, String music) {
         open();
         try {
             ContentValues cv = new ContentValues();
-            cv.put("note_date", dat);
-            cv.put("note_title", t);
+            cv.put("note_date", date);
+            cv.put("note_title", title);
             cv.put("note_des", des);
-            cv.put("note_all_image", ima);
+            cv.put("note_all_image", imagePath);
             cv.put("note_time", time);
             cv.put("tag", tag);
-            cv.put("music", isSong);
+            cv.put("music", music);
             database.insert("Diary", null, cv);
             Toast.makeText(context, context.getResources().getString(R.string.note_saved), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -69,15 +69,15 @@ public class DiaryDatabase {
         }
     }
 
-    public void updateMemory(int id, String dat, String t, String des, String imagepath, String time, String tag, String music) {
+    public void updateMemory(int id, String date, String title, String des, String imagePath, String time, String tag, String music) {
         open();
         Log.e("des value", des);
         try {
             ContentValues cv = new ContentValues();
-            cv.put("note_date", dat);
-            cv.put("note_title", t);
+            cv.put("note_date", date);
+            cv.put("note_title", title);
             cv.put("note_des", des);
-            cv.put("note_all_image", imagepath);
+            cv.put("note_all_image", imagePath);
             cv.put("note_time", time);
             cv.put("tag", tag);
             cv.put("music", music);
@@ -125,14 +125,14 @@ public class DiaryDatabase {
     /**
      * The row is copied before it is deleted, so if the copy throws, the note stays in Diary.
      */
-    public void moveToTrash(int i) {
+    public void moveToTrash(int id) {
         open();
         try {
-            Cursor cursor = database.rawQuery("Select * from Diary where id=" + i, null);
+            Cursor cursor = database.rawQuery("Select * from Diary where id=" + id, null);
             cursor.moveToFirst();
             copyRowToTable(cursor, "TrashMemory");
             cursor.close();
-            database.delete("Diary", "id=" + i, null);
+            database.delete("Diary", "id=" + id, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -143,7 +143,7 @@ public class DiaryDatabase {
     /**
      * Needs the database already open and the cursor on a row. The id column is not copied.
      */
-    public void copyRowToTable(Cursor cursor, String str) {
+    public void copyRowToTable(Cursor cursor, String table) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("note_date", cursor.getString(1));
         contentValues.put("note_title", cursor.getString(2));
@@ -152,14 +152,14 @@ public class DiaryDatabase {
         contentValues.put("note_time", cursor.getString(5));
         contentValues.put("tag", cursor.getString(6));
         contentValues.put("music", cursor.getString(7));
-        database.insert(str, null, contentValues);
+        database.insert(table, null, contentValues);
     }
 
-    public Memory getMemory(int i) {
+    public Memory getMemory(int id) {
         open();
         Memory note = new Memory();
         try {
-            Cursor c = database.rawQuery("select * from Diary where id=" + i, null);
+            Cursor c = database.rawQuery("select * from Diary where id=" + id, null);
             c.moveToFirst();
             note.setId(c.getInt(0));
             // Concatenating with "" turns a null column into the text "null". If no row has this
@@ -344,11 +344,11 @@ public class DiaryDatabase {
         return result;
     }
 
-    public Boolean deleteTrashMemory(int i) {
+    public Boolean deleteTrashMemory(int id) {
         open();
         Boolean result = true;
         try {
-            Cursor cursor = database.rawQuery("select * from TrashMemory where id=" + i, null);
+            Cursor cursor = database.rawQuery("select * from TrashMemory where id=" + id, null);
             cursor.moveToFirst();
             // A null image string makes split throw inside the inner try, so the row is still
             // deleted.
@@ -367,7 +367,7 @@ public class DiaryDatabase {
             } catch (Exception e) {
                 Log.e("image delete", e.getMessage());
             }
-            database.delete("TrashMemory", "id=" + i, null);
+            database.delete("TrashMemory", "id=" + id, null);
         } catch (Exception e) {
             e.printStackTrace();
             result = false;

@@ -11,10 +11,10 @@ class ChangePasswordClickListener implements DialogInterface.OnClickListener {
     final EditText passwordField;
     final EditText confirmField;
 
-    ChangePasswordClickListener(SecurityFragment securityfragment, EditText editText, EditText editText1) {
+    ChangePasswordClickListener(SecurityFragment securityfragment, EditText passwordField, EditText confirmField) {
         fragment = securityfragment;
-        passwordField = editText;
-        confirmField = editText1;
+        this.passwordField = passwordField;
+        this.confirmField = confirmField;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		TimePickerDialog.OnTimeSetListener {
 	TimePickerDialog timePicker;
 
-	private ImageLoader appHelper;
+	private ImageLoader imageLoader;
 	private static final int RESULT_LOAD_IMG = 1;
 	AmbilWarnaDialog colorPicker = null;
 	private List<FontItem> fontItems;
@@ -55,8 +55,8 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		appHelper = ImageLoader.getInstance();
-		appHelper.init(ImageLoaderConfiguration.createDefault(getActivity()));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		Calendar now = Calendar.getInstance();
 		timePicker = TimePickerDialog.newInstance(this,
@@ -227,8 +227,8 @@ public class PersonalizationFragment extends BasePreferenceFragment implements
 		private ProgressDialog progressDialog;
 		private int mode = 0;
 
-		public BackupTask(Context mContext, int mode) {
-			context = mContext;
+		public BackupTask(Context context, int mode) {
+			this.context = context;
 			this.mode = mode;
 		}
 

@@ -11,23 +11,23 @@ class PinValidationClickListener implements DialogInterface.OnClickListener {
     final SecurityFragment fragment;
     final EditText editText;
 
-    PinValidationClickListener(SecurityFragment securityfragment, EditText editText2) {
+    PinValidationClickListener(SecurityFragment securityfragment, EditText editText) {
         fragment = securityfragment;
-        editText = editText2;
+        this.editText = editText;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String obj = editText.getText().toString();
+        String pin = editText.getText().toString();
         int message = R.string.pin_changed;
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(pin)) {
             message = R.string.please_enter_pin;
-        } else if (obj.length() != 4) {
+        } else if (pin.length() != 4) {
             message = R.string.pin_code_length_must_be_four;
-        } else if (!TextUtils.isDigitsOnly(obj)) {
+        } else if (!TextUtils.isDigitsOnly(pin)) {
             message = R.string.only_number_value_is_accepted;
         } else {
-            fragment.preferences.edit().putString("password", obj).putString("Lock_type", "Number").commit();
+            fragment.preferences.edit().putString("password", pin).putString("Lock_type", "Number").commit();
         }
         Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
     }

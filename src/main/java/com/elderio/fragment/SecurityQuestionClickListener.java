@@ -12,10 +12,10 @@ class SecurityQuestionClickListener implements DialogInterface.OnClickListener {
     final EditText answer;
     final Spinner spinner;
 
-    SecurityQuestionClickListener(SecurityFragment securityfragment, EditText editText, Spinner spinner1) {
+    SecurityQuestionClickListener(SecurityFragment securityfragment, EditText answer, Spinner spinner) {
         fragment = securityfragment;
-        answer = editText;
-        spinner = spinner1;
+        this.answer = answer;
+        this.spinner = spinner;
     }
 
     @Override

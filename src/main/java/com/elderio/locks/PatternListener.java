@@ -22,10 +22,10 @@ class PatternListener extends MaterialLockView.OnPatternListener {
     }
 
     @Override
-    public void onPatternComplete(List<MaterialLockView.Cell> list, String s) {
-        super.onPatternComplete(list, s);
+    public void onPatternComplete(List<MaterialLockView.Cell> list, String pattern) {
+        super.onPatternComplete(list, pattern);
         if (expectedPattern != null) {
-            if (s.equals(expectedPattern)) {
+            if (pattern.equals(expectedPattern)) {
                 dialog.dismiss();
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.pattern_is_not_correct), Toast.LENGTH_LONG).show();
@@ -37,7 +37,7 @@ class PatternListener extends MaterialLockView.OnPatternListener {
         } else {
             // No pattern set yet: store the drawn one as the new lock
             SharedPreferences.Editor editor = dialog.prefs.edit();
-            editor.putString("password", s);
+            editor.putString("password", pattern);
             editor.putString("Lock_type", "Pattern");
             editor.commit();
             Toast.makeText(context, context.getResources().getString(R.string.pattern_changed), Toast.LENGTH_LONG).show();
