@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app-rating prompt of the rating library (see l.java): a dialog that offers
- * rating the app in the store, feedback by e-mail, and later. Rating or feedback answers it, so
- * l.a(context, days, launches) stops asking.
+ * Stand-in for the rating library's prompt (see l.java): rate in the store, feedback by e-mail,
+ * or later. Rating or feedback answers it, so l.a(context, days, launches) stops asking.
  */
 package com.a.b;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app-rating prompt library that the main screen calls by shortened names
- * (com.a.b.l and com.a.b.e); no registry serves it. Written from its callers: l counts the
- * launches and says when to ask, e (with its builder e.a_2) is the prompt.
+ * Stand-in for the app-rating prompt library, which no registry serves, written from its callers:
+ * l counts the launches and says when to ask, e (with its builder e.a_2) is the prompt.
  */
 package com.a.b;
 

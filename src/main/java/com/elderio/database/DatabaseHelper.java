@@ -4,9 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * HandyDiary.db: Diary holds the memories, TrashMemory the deleted ones.
- */
+/** HandyDiary.db: Diary holds the memories, TrashMemory the deleted ones. */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "HandyDiary.db";
 

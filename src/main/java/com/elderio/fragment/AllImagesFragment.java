@@ -20,9 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-/**
- * The pictures of every memory; a tap opens them in ShowAllImageViewPager.
- */
+/** The pictures of every memory; a tap opens them in ShowAllImageViewPager. */
 public class AllImagesFragment extends Fragment implements AdapterView.OnItemClickListener {
     private GridView imageGrid;
     private final ArrayList<String> imagePaths = new ArrayList<>();

@@ -24,9 +24,7 @@ import com.journalintimhalitaniyaas.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Every memory, or those of the tag chosen in the bar above.
- */
+/** Every memory, or those of the tag chosen in the bar above. */
 public class AllMemoriesFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView memoryList;
     private List<Memory> memories = new ArrayList<>();

@@ -25,9 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The home screen: a month, its days with memories marked; a tapped day lists its memories.
- */
+/** The home screen: a month, its days with memories marked; a tapped day lists its memories. */
 public class CalendarFragment extends Fragment {
     private final Calendar month = Calendar.getInstance();
     private TextView monthText;

@@ -16,9 +16,7 @@ import com.journalintimhalitaniyaas.R;
 
 import java.util.List;
 
-/**
- * The deleted memories: a tap restores one or deletes it for good.
- */
+/** The deleted memories: a tap restores one or deletes it for good. */
 public class TrashFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView memoryList;
     private List<Memory> memories;

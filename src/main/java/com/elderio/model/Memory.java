@@ -2,9 +2,7 @@ package com.elderio.model;
 
 import java.io.Serializable;
 
-/**
- * One diary entry, a row of Diary or TrashMemory; the intent extra "bean".
- */
+/** One diary entry, a row of Diary or TrashMemory; the intent extra "bean". */
 public class Memory implements Serializable {
     private int id;
     private String date = "";

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 
 import com.elderio.activity.AddMemoryActivity;
 
-/**
- * The gallery, whose picture AddMemoryActivity puts behind the drawing.
- */
+/** The gallery, whose picture AddMemoryActivity puts behind the drawing. */
 class ImageOptionListener implements DialogInterface.OnClickListener {
     final PaintDialog dialog;
 

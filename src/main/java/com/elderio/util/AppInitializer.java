@@ -5,9 +5,7 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-/**
- * Sets up Universal Image Loader before the screens show pictures.
- */
+/** Sets up Universal Image Loader before the screens show pictures. */
 public class AppInitializer {
 
     public static void initialize(Context context) {

@@ -13,9 +13,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Keeps pictures in the app's image folder, which the backup zips; a save returns the path or null.
- */
+/** Pictures in the app's image folder, which the backup zips; a save returns the path or null. */
 public class BitmapSaver {
     /** While true, MainActivity shows the lock when it comes to the front. */
     public static boolean showLock = true;

@@ -6,9 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.journalintimhalitaniyaas.R;
 
-/**
- * The colour themes; the preference "theme" is the index of the one in use.
- */
+/** The colour themes; the preference "theme" is the index of the one in use. */
 public class ThemeColors {
     public static final int[] THEMES = {R.style.AppTheme_Blue, R.style.AppTheme_Green, R.style.AppTheme_Red};
     private static final int[] ACTION_BAR_THEMES = {R.style.AppTheme_Blue_ActionBar,

@@ -1,8 +1,7 @@
 /*
- * Stand-in for com.github.rubensousa.floatingtoolbar.FloatingToolbar (no registry serves it),
- * written from its callers: a bar with a button for each item of the menu named by the layout's
- * floatingMenu attribute. It stays hidden until its fab is clicked (a(fab)); a click on an item
- * calls the listener's a(MenuItem). Each button has its item's id.
+ * Stand-in for the floating toolbar library (no registry serves it), written from its callers: a
+ * button for each item of the layout's floatingMenu, each with its item's id; hidden until its fab
+ * is clicked (a(fab)); an item's click calls the listener's a(MenuItem).
  */
 package com.github.rubensousa.floatingtoolbar;
 
