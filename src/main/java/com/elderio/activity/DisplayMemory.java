@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class DisplayMemory extends AppCompatActivity implements TextToSpeech.OnI
     protected void onCreate(Bundle savedInstanceState)
     {
         ThemeColors.applyTheme(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppInitializer.resume();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_memory);

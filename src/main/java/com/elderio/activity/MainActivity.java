@@ -16,6 +16,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.elderio.fragment.AllImagesFragment;
 import com.elderio.fragment.AllMemoriesFragment;
@@ -43,8 +45,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         ThemeColors.applyTheme(this);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppInitializer.start(getApplicationContext());

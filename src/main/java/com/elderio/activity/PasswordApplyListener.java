@@ -24,6 +24,6 @@ class PasswordApplyListener implements View.OnClickListener {
             this.activity.openMainActivity();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.wrong_field_values), 1).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.wrong_field_values), Toast.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,9 +54,9 @@ public class SecurityFragment extends BasePreferenceFragment {
         builder.setMessage(R.string.suggestion_pin_length);
        
         final EditText editText = new EditText(getActivity());
-        editText.setInputType(18);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[] {
-            new android.text.InputFilter.LengthFilter(4)
+            new InputFilter.LengthFilter(4)
         });
         editText.setHint("New Pin-Code");
         builder.setView(editText);
